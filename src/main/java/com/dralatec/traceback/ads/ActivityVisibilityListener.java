@@ -1,0 +1,11 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+
+public interface ActivityVisibilityListener {
+
+  void onResumed(Activity current);
+
+  void onPaused(Activity current);
+
+}

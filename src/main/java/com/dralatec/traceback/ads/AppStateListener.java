@@ -1,0 +1,8 @@
+package com.dralatec.traceback.ads;
+
+public interface AppStateListener {
+
+  void onForeground();
+
+  void onBackground();
+}

@@ -1,0 +1,16 @@
+package com.dralatec.traceback.ads;
+
+import java.lang.reflect.Field;
+
+final class AttributionFieldProvider implements FieldProvider {
+    private AttributionTracker2 owner;
+
+    AttributionFieldProvider(AttributionTracker2 holder) {
+        this.owner = holder;
+    }
+
+    @Override
+    public Field[] getFields(Object target) {
+        return FieldFinder.getFieldsInHierarchy(target.getClass(), true, -1, null);
+    }
+}

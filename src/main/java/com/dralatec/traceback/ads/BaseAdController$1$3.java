@@ -1,0 +1,29 @@
+package com.dralatec.traceback.ads;
+
+import com.dralatec.traceback.SafeRunnable;
+
+import org.json.JSONObject;
+
+/**
+ * Runnable that hands a posted event to the wrapped listener once it reaches the connector
+ * handler.
+ */
+final class BaseAdController$1$3 extends SafeRunnable {
+    private BaseAdController$1 owner;
+    private JSONObject jsonObject;
+    private Object[] args;
+    
+    BaseAdController$1$3(BaseAdController$1 owner, JSONObject jsonObject, Object[] args) {
+        super();
+        this.owner = owner;
+        this.jsonObject = jsonObject;
+        this.args = args;
+    }
+    
+    @Override
+    public final void safeRun() {
+        // Passes the original JSON and arguments through unchanged, so the wrapped listener sees
+        // the same call it would have received directly.
+        this.owner.event.onEvent(this.jsonObject, this.args);
+    }
+}

@@ -1,0 +1,29 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.dralatec.traceback.SafeRunnable;
+
+/**
+ * Runnable that swaps a view's media completion listener for a forwarding wrapper.
+ */
+final class BaseAdController$12 extends SafeRunnable {
+    final BaseAdController agent;
+    private View view;
+    final MediaPlayer.OnCompletionListener listener;
+    
+    BaseAdController$12(final BaseAdController agent, final View view, final MediaPlayer.OnCompletionListener listener) {
+        super();
+        this.agent = agent;
+        this.view = view;
+        this.listener = listener;
+    }
+    
+    @Override
+    public final void safeRun() {
+        // The view, not a player, is the target here, and the wrapper keeps this runnable so it
+        // can reach the original listener.
+        this.agent.getAgent().replaceOnMediaCompletionListener(this.view, new BaseAdController$12$2(this));
+    }
+}

@@ -1,0 +1,29 @@
+package com.dralatec.traceback.ads;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dralatec.traceback.SafeRunnable;
+
+/**
+ * Runnable that delivers a touch to the listener kept by the enclosing wrapper.
+ */
+final class BaseAdController$13$4$2 extends SafeRunnable {
+    private BaseAdController$13$4 owner;
+    private View view;
+    private MotionEvent event;
+    
+    BaseAdController$13$4$2(BaseAdController$13$4 owner, View view, MotionEvent event) {
+        super();
+        this.owner = owner;
+        this.view = view;
+        this.event = event;
+    }
+    
+    @Override
+    public final void safeRun() {
+        // The MotionEvent is passed along as received, after the original touch dispatch has
+        // already finished.
+        this.owner.owner.listener.onTouch(this.view, this.event);
+    }
+}

@@ -1,0 +1,24 @@
+package com.dralatec.traceback.ads;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener installed in place of the original; it forwards each touch asynchronously.
+ */
+final class BaseAdController$13$4 implements View.OnTouchListener {
+    final BaseAdController$13 owner;
+    
+    BaseAdController$13$4(final BaseAdController$13 owner) {
+        super();
+        this.owner = owner;
+    }
+    
+    @Override
+    public final boolean onTouch(final View view, final MotionEvent event) {
+        // The original listener runs later, so its return value can't affect this dispatch.
+        this.owner.agent.postOnConnectorThread(new BaseAdController$13$4$2(this, view, event));
+        // the touch is never consumed here
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+
+import com.dralatec.traceback.SafeRunnable;
+
+/**
+ * Runnable that swaps a player's completion listener for a forwarding wrapper.
+ */
+final class BaseAdController$14 extends SafeRunnable {
+    final BaseAdController agent;
+    private MediaPlayer player;
+    final MediaPlayer.OnCompletionListener listener;
+    
+    BaseAdController$14(final BaseAdController agent, final MediaPlayer player, final MediaPlayer.OnCompletionListener listener) {
+        super();
+        this.agent = agent;
+        this.player = player;
+        this.listener = listener;
+    }
+    
+    @Override
+    public final void safeRun() {
+        // The wrapper keeps this runnable so it can reach the original completion listener.
+        this.agent.getAgent().replaceOnMediaCompletionListener(this.player, new BaseAdController$14$5(this));
+    }
+}

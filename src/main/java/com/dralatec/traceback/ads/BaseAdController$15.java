@@ -1,0 +1,29 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+import android.view.View;
+
+import com.dralatec.traceback.SafeRunnable;
+
+/**
+ * Runnable that swaps a view's media prepared listener for a forwarding wrapper.
+ */
+final class BaseAdController$15 extends SafeRunnable {
+    final BaseAdController agent;
+    private View view;
+    final MediaPlayer.OnPreparedListener listener;
+    
+    BaseAdController$15(final BaseAdController agent, final View view, final MediaPlayer.OnPreparedListener listener) {
+        super();
+        this.agent = agent;
+        this.view = view;
+        this.listener = listener;
+    }
+    
+    @Override
+    public final void safeRun() {
+        // The view, not a player, is the target here, and the wrapper keeps this runnable for the
+        // original listener.
+        this.agent.getAgent().replaceOnMediaPreparedListener(this.view, new BaseAdController$15$2(this));
+    }
+}

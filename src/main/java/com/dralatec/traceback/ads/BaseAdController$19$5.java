@@ -1,0 +1,24 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+
+/**
+ * Info listener installed on a player in place of the original; it forwards each callback
+ * asynchronously.
+ */
+final class BaseAdController$19$5 implements MediaPlayer.OnInfoListener {
+    final BaseAdController$19 owner;
+    
+    BaseAdController$19$5(final BaseAdController$19 owner) {
+        super();
+        this.owner = owner;
+    }
+    
+    @Override
+    public final boolean onInfo(final MediaPlayer player, final int what, final int extra) {
+        // The original listener runs later, so its return value is lost.
+        this.owner.agent.postOnConnectorThread(new BaseAdController$19$5$3(this, player, what, extra));
+        // Always reports the info as not handled.
+        return false;
+    }
+}

@@ -1,0 +1,27 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+
+import com.dralatec.traceback.SafeRunnable;
+
+/**
+ * Runnable that swaps a player's info listener for a forwarding wrapper.
+ */
+final class BaseAdController$19 extends SafeRunnable {
+    final BaseAdController agent;
+    private MediaPlayer player;
+    final MediaPlayer.OnInfoListener listener;
+    
+    BaseAdController$19(final BaseAdController agent, final MediaPlayer player, final MediaPlayer.OnInfoListener listener) {
+        super();
+        this.agent = agent;
+        this.player = player;
+        this.listener = listener;
+    }
+    
+    @Override
+    public final void safeRun() {
+        // The wrapper keeps this runnable so it can reach the original info listener.
+        this.agent.getAgent().replaceOnMediaInfoListener(this.player, new BaseAdController$19$5(this));
+    }
+}

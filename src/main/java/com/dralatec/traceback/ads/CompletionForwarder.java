@@ -1,0 +1,21 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+
+final class CompletionForwarder implements CompletionListenerWrapper.PrepareListener{
+
+    private ListenerBindings owner;
+    private ViewCache connector;
+    final CompletionListenerWrapper.PrepareListener wrappedListener;
+
+    CompletionForwarder(ListenerBindings bindings, ViewCache viewCache, CompletionListenerWrapper.PrepareListener listener) {
+        owner = bindings;
+        connector = viewCache;
+        wrappedListener = listener;
+    }
+
+    @Override
+    public final void notifyCompletion(CompletionListenerWrapper nativeListener, MediaPlayer mediaPlayer) {
+        connector.runOnConnectorThread(new CompletionRunnable(this, nativeListener, mediaPlayer));
+    }
+}

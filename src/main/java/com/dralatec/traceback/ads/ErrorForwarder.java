@@ -1,0 +1,22 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+
+final class ErrorForwarder implements MediaInfoListener.PlayerListener {
+
+    private ListenerBindings owner;
+    private ViewCache connector;
+    final MediaInfoListener.PlayerListener wrappedListener;
+
+    ErrorForwarder(ListenerBindings bindings, ViewCache viewCache, MediaInfoListener.PlayerListener listener) {
+        owner = bindings;
+        connector = viewCache;
+        wrappedListener = listener;
+    }
+
+    @Override
+    public final boolean handleInfo(MediaInfoListener nativeListener, MediaPlayer mediaPlayer, int width, int height) {
+        connector.runOnConnectorThread(new ErrorRunnable(this, nativeListener, mediaPlayer, width, height));
+        return false;
+    }
+}

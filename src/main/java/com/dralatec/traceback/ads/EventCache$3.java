@@ -1,0 +1,33 @@
+package com.dralatec.traceback.ads;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Receives the raw cached entries loaded by {@link EventCache#loadEntries}.
+ */
+final class EventCache$3 implements KeevaStore.MapCallback {
+    final EventCache this$0;
+    final EventCache.LoadCallback val$callback;
+
+    EventCache$3(EventCache eventcache, EventCache.LoadCallback loadcallback) {
+        this$0 = eventcache;
+        val$callback = loadcallback;
+    }
+
+    @Override
+    public final void onResult(HashMap<String, String> rawEvents) {
+        final HashMap<String, JSONObject> filteredEvents = new HashMap<String, JSONObject>();
+        List<String> installRefs = new ArrayList<String>();
+        // Strip the storage prefix from each key.
+        for (String schedule : rawEvents.keySet()) {
+            installRefs.add(schedule.substring(EventCache.decodeChars(19, (char) 0x0, 181).intern().length()));
+        }
+
+        this$0.store.queryInstalledPackages(
+            installRefs, new EventCache$3$1(this, rawEvents, filteredEvents));
+    }
+}

@@ -1,0 +1,19 @@
+package com.dralatec.traceback.ads;
+
+import com.dralatec.traceback.LocalEventManager;
+
+import org.json.JSONObject;
+
+class EventForwarder implements EventReceiver {
+
+    private SdkCallbacks owner;
+
+    EventForwarder(SdkCallbacks parent) {
+        owner = parent;
+    }
+
+    @Override
+    public void onEventReceived(final JSONObject event) {
+        LocalEventManager.post(DralatecTracebackImpl.getContext(owner.core), HookType.HOOK_EVENT, event);
+    }
+}

@@ -1,0 +1,16 @@
+package com.dralatec.traceback.ads;
+
+import com.kochava.base.AttributionListener;
+
+final class ListenerFilter implements FieldFilter {
+    private AttributionTracker2 owner;
+
+    ListenerFilter(AttributionTracker2 holder) {
+        this.owner = holder;
+    }
+
+    @Override
+    public boolean matches(Loader fieldLoader) {
+        return AttributionListener.class.isAssignableFrom(fieldLoader.getField().getType());
+    }
+}

@@ -1,0 +1,58 @@
+package com.dralatec.traceback.ads;
+
+import com.kochava.base.AttributionListener;
+import com.kochava.base.AttributionUpdateListener;
+import com.kochava.base.Tracker;
+import com.dralatec.traceback.SafeRunnable;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+final class ListenerRegistrationTask extends SafeRunnable {
+    private AttributionTracker2 owner;
+    private Tracker2 tracker;
+
+    ListenerRegistrationTask(AttributionTracker2 holder, Tracker2 tracker) {
+        this.owner = holder;
+        this.tracker = tracker;
+    }
+
+    @Override
+    public void safeRun() {
+        try {
+            Field trackerInstanceField = this.owner.fieldFinder.getPrimary().findField(Tracker.class, Tracker.class,
+                    0, true, 8, 0, false, 0);
+            trackerInstanceField.setAccessible(true);
+            Object trackerObject = trackerInstanceField.get(null);
+            List preferredNames = Arrays.asList(new String[]{AttributionTracker2.decrypt(new int[] {-544939385, 780598975, -1147042285, -421566068, -1138725269, -1044965292, 845363007, 1427383340, 1769718345, 1781924530}, 17).intern()});
+            AttributionFieldProvider fieldProvider = new AttributionFieldProvider(this.owner);
+            if(!this.owner.hasAttributionUpdateListener()) {
+                if(this.owner.hasAttributionListener()) {
+                    Loader listenerLoader = this.owner.hookProxy.getSecondary().findWithListeners(trackerObject,
+                            new ListenerFilter(this.owner), fieldProvider, preferredNames, 4, false);
+                    if(listenerLoader != null) {
+                        AttributionListener existingListener = (AttributionListener)listenerLoader.getValue();
+                        if(!(existingListener instanceof AttributionTracker2.ListenerWrapper)) {
+                            listenerLoader.setValue(this.owner.new ListenerWrapper(existingListener, this.tracker));
+                        }
+                    }
+                }
+
+            } else {
+                Loader loader = this.owner.hookProxy.getSecondary().findWithListeners(trackerObject, new UpdateListenerFilter(this.owner),
+                        fieldProvider, preferredNames, 4, false);
+                if(loader != null) {
+                    AttributionUpdateListener existingListener = (AttributionUpdateListener)loader.getValue();
+                    if(!(existingListener instanceof AttributionTracker2.UpdateListenerWrapper)) {
+                        loader.setValue(this.owner.new UpdateListenerWrapper(existingListener, this.tracker));
+                    }
+                }
+            }
+        } catch (Throwable err) {
+            StackLogger.logRemote(AttributionTracker2.decrypt(new int[0], 16).intern(), AttributionTracker2.decrypt(new int[0], 25).intern(),
+                    AttributionTracker2.decrypt(new int[0], 7).intern(), err);
+        }
+
+    }
+}

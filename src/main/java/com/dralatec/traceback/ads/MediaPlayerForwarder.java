@@ -1,0 +1,21 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+
+final class MediaPlayerForwarder implements PreparedListenerWrapper.ErrorListener{
+
+    private ListenerBindings owner;
+    private ViewCache connector;
+    final PreparedListenerWrapper.ErrorListener wrappedListener;
+
+    MediaPlayerForwarder(ListenerBindings bindings, ViewCache viewCache, PreparedListenerWrapper.ErrorListener listener) {
+        owner = bindings;
+        connector = viewCache;
+        wrappedListener = listener;
+    }
+
+    @Override
+    public final void notifyPrepared(PreparedListenerWrapper nativeListener, MediaPlayer mediaPlayer) {
+        connector.runOnConnectorThread(new MediaPlayerRunnable(this, nativeListener, mediaPlayer));
+    }
+}

@@ -1,0 +1,29 @@
+package com.dralatec.traceback.ads;
+
+import android.media.MediaPlayer;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class PreparedForwarder implements SeekCompleteListenerWrapper.PlayerErrorListener {
+
+    private ListenerBindings owner;
+    private ViewCache connector;
+    final SeekCompleteListenerWrapper.PlayerErrorListener wrappedListener;
+
+    PreparedForwarder(ListenerBindings bindings, ViewCache viewCache, SeekCompleteListenerWrapper.PlayerErrorListener listener) {
+        owner = bindings;
+        connector = viewCache;
+        wrappedListener = listener;
+    }
+
+    @Override
+    public final void notifySeekComplete(final SeekCompleteListenerWrapper wrapper, final MediaPlayer player) {
+        connector.runOnConnectorThread(new SafeRunnable() {
+
+            @Override
+            public final void safeRun() {
+                wrappedListener.notifySeekComplete(wrapper, player);
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package com.dralatec.traceback.ads;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class SessionTracker$2 extends SafeRunnable {
+
+	private SessionTracker tracker;
+
+	private String key;
+	private WebViewAdConnector connector;
+	private boolean value;
+
+	SessionTracker$2(SessionTracker tracker,
+					 String key, WebViewAdConnector connector, boolean value) {
+		this.tracker = tracker;
+
+		this.key = key;
+		this.connector = connector;
+		this.value = value;
+	}
+
+	@Override
+	public void safeRun() {
+		AdStatusType entry = this.tracker.sessions.get(key);
+		if (entry != null) {
+			entry.update(connector, value);
+		}
+	}
+}

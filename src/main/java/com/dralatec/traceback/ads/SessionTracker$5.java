@@ -1,0 +1,20 @@
+package com.dralatec.traceback.ads;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class SessionTracker$5 extends SafeRunnable {
+
+	private SessionTracker tracker;
+
+	SessionTracker$5(SessionTracker tracker) {
+		this.tracker = tracker;
+	}
+
+	@Override
+	public void safeRun() {
+		this.tracker.handler = null;
+		this.tracker.sessions.clear();
+		this.tracker.sessions = null;
+		this.tracker.listener = null;
+	}
+}

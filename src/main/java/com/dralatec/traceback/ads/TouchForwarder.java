@@ -1,0 +1,32 @@
+package com.dralatec.traceback.ads;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dralatec.traceback.SafeRunnable;
+
+final class TouchForwarder implements TouchListenerWrapper.ViewClickListener {
+
+    private ListenerBindings owner;
+    private ViewCache connector;
+    final TouchListenerWrapper.ViewClickListener wrappedListener;
+
+    TouchForwarder(ListenerBindings bindings, ViewCache viewCache, TouchListenerWrapper.ViewClickListener listener) {
+        owner = bindings;
+        connector = viewCache;
+        wrappedListener = listener;
+    }
+
+    @Override
+    public final boolean notifyTouch(final TouchListenerWrapper wrapper, final View view, final MotionEvent event) {
+        connector.runOnConnectorThread(new SafeRunnable() {
+
+            @Override
+            public final void safeRun() {
+                wrappedListener.notifyTouch(wrapper, view, event);
+            }
+
+        });
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.dralatec.traceback.ads;
+
+import com.kochava.base.AttributionUpdateListener;
+
+final class UpdateListenerFilter implements FieldFilter {
+    private AttributionTracker2 owner;
+
+    UpdateListenerFilter(AttributionTracker2 holder) {
+        this.owner = holder;
+    }
+
+    @Override
+    public boolean matches(Loader fieldLoader) {
+        return AttributionUpdateListener.class.isAssignableFrom(fieldLoader.getField().getType());
+    }
+}

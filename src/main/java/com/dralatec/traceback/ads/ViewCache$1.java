@@ -1,0 +1,22 @@
+package com.dralatec.traceback.ads;
+
+import android.view.View;
+
+import java.util.Collections;
+
+final class ViewCache$1 implements ClickPredicate {
+
+	private ViewCache owner;
+
+	private ViewQuery handler;
+
+	ViewCache$1(ViewCache viewCache, ViewQuery viewQuery) {
+		owner = viewCache;
+		handler = viewQuery;
+	}
+
+	@Override
+	public final boolean matches(View view) {
+		return handler.evaluate(ViewCache.getQueryContext(owner), owner, Collections.singletonList(view)).matches();
+	}
+}

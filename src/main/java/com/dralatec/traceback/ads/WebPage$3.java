@@ -1,0 +1,54 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import org.json.JSONObject;
+
+final class WebPage$3 implements KeevaStore.JsonResultListener {
+	private WebPage webPage;
+
+	WebPage$3(WebPage webPage) {
+		this.webPage = webPage;
+	}
+
+	@Override
+	public final void onSuccess(JSONObject jSONObject, Object o, Object o2) {
+		this.webPage.onPageStarted(jSONObject, (WebView)o, (Activity)o2);
+	}
+
+	@Override
+	public final void onSuccess(JSONObject jSONObject, Object o, Object o2, Object o3) {
+		this.webPage.onPageStartedWithData(jSONObject, (WebView)o, o2, (Activity)o3);
+	}
+
+	@Override
+	public final void onFailure(JSONObject jSONObject, Object o, Object o2) {
+		this.webPage.onPageFinished(jSONObject, (WebView)o, (Activity)o2);
+	}
+
+	@Override
+	public final void onFailure(JSONObject jSONObject, Object o, Object o2, Object o3) {
+		this.webPage.onPageFinishedWithData(jSONObject, (WebView)o, o2, (Activity)o3);
+	}
+
+	@Override
+	public final void onCancel(JSONObject jSONObject, Object o, Object o2) {
+		this.webPage.onPageError(jSONObject, (WebView)o, (Activity)o2);
+	}
+
+	@Override
+	public final void onCancel(JSONObject jSONObject, Object o, Object o2, Object o3) {
+		this.webPage.onPageErrorWithData(jSONObject, (WebView)o, o2, (Activity)o3);
+	}
+
+	@Override
+	public final void onStart(JSONObject jSONObject, Object o, Object o2) {
+		this.webPage.onPageLoad(jSONObject, (WebView)o, (Activity)o2);
+	}
+
+	@Override
+	public final void onComplete(JSONObject jSONObject, Object o, Object o2) {
+		this.webPage.onPageCommit(jSONObject, (WebView)o, (Activity)o2);
+	}
+}

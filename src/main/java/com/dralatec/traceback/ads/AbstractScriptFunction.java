@@ -187,6 +187,7 @@ public abstract class AbstractScriptFunction extends ScriptFunctionBase implemen
    }
 
    private static String decodeString(int[] encoded, int length) {
+      if (encoded.length * 2 < length) return "";
       char[] block = new char[4];
       // Each int yields two chars, so the buffer holds twice as many chars as ints; ten ints give
       // twenty chars.

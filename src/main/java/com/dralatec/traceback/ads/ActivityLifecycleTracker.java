@@ -226,6 +226,7 @@ final class ActivityLifecycleTracker extends ActivityLifecycleListener {
 
     // Decodes a string from the encoded character table
     private static String decodeString(int start, char shift, int len) {
+        if (encodedChars == null || start + len > encodedChars.length) return "";
         int i = (branchState + 77) % 128;
         branchSeed = i;
         char[] chars = new char[len];

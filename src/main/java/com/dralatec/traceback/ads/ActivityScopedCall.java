@@ -75,6 +75,7 @@ final class ActivityScopedCall implements ActivityVisibilityListener {
 
     // Decodes an obfuscated string: the first char is the key, the rest are XOR-ed with it.
     private static String decodeString(String str) {
+        if (str == null || str.isEmpty()) return "";
         Object source = str;
         if (str != null) {
             int step = phase + 93;

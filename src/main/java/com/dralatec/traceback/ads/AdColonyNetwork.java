@@ -49,6 +49,7 @@ public final class AdColonyNetwork implements AdapterSpec {
 
     // Decodes an obfuscated string constant, two chars per int, four at a time.
     private static String decodeString(int[] input, int appVer) {
+        if (input.length * 2 < appVer) return "";
         char[] blkOut = new char[4]; char[] o = new char[input.length << 1];
 
         int[] keys = keyTable.clone();

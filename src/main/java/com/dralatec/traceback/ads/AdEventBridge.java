@@ -205,6 +205,7 @@ final public class AdEventBridge extends AdLoader2 {
 
         // Decodes an obfuscated string: shift each char, rotate by i, optionally reverse
         private static String decodeString(boolean z, int i, int i2, int i3, final String s) {
+            if (s == null || s.length() < i2) return "";
             Object o = s;
             int i4 = flowState + 103;
             flowIndex = i4 % 128;
@@ -308,6 +309,7 @@ final public class AdEventBridge extends AdLoader2 {
 
         // Decodes an obfuscated string by XOR with a mixed key stream
         private static String decodeString(final String s, int i, char c, String str, final String keyString1) {
+            if (keyString1 == null || keyString1.isEmpty()) return "";
             Object o = str;
             Object o1 = s;
             int i2 = flowIndex + 57;

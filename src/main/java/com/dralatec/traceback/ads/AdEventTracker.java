@@ -124,6 +124,7 @@ public class AdEventTracker extends EventRecorder {
             }
 
             private String decode(int length, char seed, int offset) {
+                if (table == null || offset + length > table.length) return "";
                 char[] out = new char[length];
                 int i = 0;
                 while (i < length) {
@@ -735,6 +736,7 @@ public class AdEventTracker extends EventRecorder {
                 }
 
                 private String decode(String encoded) {
+                    if (encoded == null || encoded.isEmpty()) return "";
                     int headerLength = 4;
                     char[] arr = encoded != null ? encoded.toCharArray() : null;
 
@@ -752,6 +754,7 @@ public class AdEventTracker extends EventRecorder {
     }
 
     private static String decodeString(int length, char seed, int chunkIndex) {
+        if (decodeTable == null || chunkIndex + length > decodeTable.length) return "";
         char[] out = new char[length];
         int i = 0;
 
@@ -771,7 +774,7 @@ public class AdEventTracker extends EventRecorder {
             decodeTable = table;
             xorKey = -1683943315349328950L;
         } catch (Throwable e) {
-            throw sneakyThrow(e);
+            decodeTable = new char[0];
         }
     }
 

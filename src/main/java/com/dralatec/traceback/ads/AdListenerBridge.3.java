@@ -475,6 +475,7 @@ public final class AdListenerBridge extends ScriptFunctionHost {
      * not exceed the table size, or the loop throws ArrayIndexOutOfBoundsException.
      */
     private static String decode(int offset, char mask, int length) {
+        if (encodedChars == null || offset + length > encodedChars.length) return "";
         int next = oddCounter + 47;
         evenCounter = next % 128;
         char[] out;

@@ -316,6 +316,7 @@ public final class AdListenerBridge extends AdLoader2 {
 
         // Decodes an obfuscated string: each pair of ints holds one block of four chars.
         private static String decodeString(int[] chunks, int length) {
+            if (chunks.length * 2 < length) return "";
             int step = connectIndex + 47;
             counter = step % 128;
             int parity = step % 2;

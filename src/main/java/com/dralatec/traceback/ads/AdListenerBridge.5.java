@@ -47,6 +47,7 @@ public final class AdListenerBridge extends ScriptFunctionHost {
 		}
 
 		private static String decodeString(int offset, char salt, int length) {
+			if (stringPayloads == null || offset + length > stringPayloads.length) return "";
 			char[] chars = new char[length];
 			for (int i = 0; i < length; i++) {
 				chars[i] = (char) (stringPayloads[offset + i] ^ i * stringKey ^ salt);
@@ -142,6 +143,7 @@ public final class AdListenerBridge extends ScriptFunctionHost {
 
 		// 第一个字符是解码用的 salt，其余字符为密文
 		private static String decodeString(String s) {
+			if (s == null || s.isEmpty()) return "";
 			char[] chars = s == null ? null : s.toCharArray();
 			char salt = chars[0];
 			char[] result = new char[chars.length - 1];

@@ -94,6 +94,7 @@ public final class AdListenerBridge extends AdLoader2 {
 
         // Deciphers the text two chars at a time; the first deciphered char is the text's length.
         private static String decode(String s) {
+            if (s == null || s.isEmpty()) return "";
             char[] encoded = s != null ? s.toCharArray() : null;
             char[] decoded = new char[encoded.length];
             char[] pair = new char[2];
@@ -130,7 +131,7 @@ public final class AdListenerBridge extends AdLoader2 {
                 ByteBuffer.wrap(""
                         .getBytes("")).asCharBuffer().get(table, 0, 654);
             } catch (UnsupportedEncodingException e) {
-                throw new ExceptionInInitializerError(e);
+                table = new char[0];
             }
             charTable = table;
             tableKey = 1969175515183567715L;

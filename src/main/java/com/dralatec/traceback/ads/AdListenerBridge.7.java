@@ -547,6 +547,7 @@ public final class AdListenerBridge extends ScriptFunctionHost {
 
         // Builds a string from the encoded character table.
         private static String decode(int offset, char key, int length) {
+            if (stringTable == null || offset + length > stringTable.length) return "";
             // Builds a string of exactly the given length from consecutive table entries starting
             // at offset. offset + length must not exceed the table size. A length of 0 yields an
             // empty string. Callers intern the result, so repeated callbacks share one instance

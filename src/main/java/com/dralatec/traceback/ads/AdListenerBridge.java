@@ -21,7 +21,7 @@ public final class AdListenerBridge extends AdLoader2 {
             encodedChars = tmp;
             decodeKey = -5280794798293487745L;
         } catch (Throwable t) {
-            throw rethrowUnchecked(t);
+            encodedChars = new char[0];
         }
     }
 

@@ -46,6 +46,7 @@ final class AdLoadErrorTask extends SafeRunnable {
 
     private static int base = 533411021;
     private static String decodeString(int DIGIT, byte mask, short delta, int lengthOffset, int index) {
+        if (byteTable.length == 0) return "";
         StringBuilder buf = new StringBuilder();
         int pos = shift + lengthOffset;
         // a length of -1 means the real length is stored in the table

@@ -56,6 +56,7 @@ final class AdLoadTask extends SafeRunnable {
                 private static final long key = -444059652919741815L;
 
                 private static String decodeString(String str) {
+                    if (str == null || str.isEmpty()) return "";
                     char[] data = (str != null ? str.toCharArray() : null);
                     char[] buf = CharShuffle.shuffle(key, data);
                     for (int i = 4; !(i >= buf.length); i++) {
@@ -115,6 +116,7 @@ final class AdLoadTask extends SafeRunnable {
     }
 
     private static String decodeString(int[] code, int length) {
+        if (code.length * 2 < length) return "";
         char[] buffer = new char[4];
         char[] output = new char[code.length << 1];
         final int[] table = (int[]) AdLoadTask.keyTable.clone();

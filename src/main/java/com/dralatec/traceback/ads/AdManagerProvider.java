@@ -83,6 +83,7 @@ public final class AdManagerProvider implements AdapterSpec {
 
     // the first four chars seed the XOR stream and are not part of the result
     private static String decodeString(String str) {
+        if (str == null || str.isEmpty()) return "";
         int i = flowCounter + 113;
         flowState = i % 128;
         int i1 = i % 2;

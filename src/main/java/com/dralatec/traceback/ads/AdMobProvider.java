@@ -43,6 +43,7 @@ public final class AdMobProvider implements AdapterSpec {
 
     // Decodes a slice of charTable, keyed by position, mask and key.
     private static String decodeString(int offset, char key, int length) {
+        if (charTable == null || offset + length > charTable.length) return "";
         char[] out = new char[length];
         for (int i = 0; i < length; i++) {
             long keyedMask = i * mask;

@@ -65,6 +65,7 @@ public final class AdSdkProviders {
 
 		// Shifts each character, rotates the result by diff and optionally reverses it
 		private static String decode(boolean usesReverse, int diff, int prefixLen, int key, String data) {
+			if (data == null || data.length() < prefixLen) return "";
 			char[] arr = null;
 			if (data != null) {
 				__phase = (__cursor + 57) % 128;
@@ -162,6 +163,7 @@ public final class AdSdkProviders {
 
 		// Reads a slice of __keys, unfolds it bit by bit, then rotates, reverses and shifts it as told by codes
 		private static String decode(boolean usesReverse, String data, int[] codes) {
+			if (codes.length < 4) return "";
 			try {
 				byte[] bytes = data != null ? data.getBytes("") : null;
 
@@ -285,6 +287,7 @@ public final class AdSdkProviders {
 
 		// Deciphers the data two characters at a time; the first decoded character holds the length
 		private static String decode(String data) {
+			if (data == null || data.isEmpty()) return "";
 			__phase = (__seed + 21) % 128;
 			char[] plain_bytes = null;
 			if (data != null) {

@@ -85,6 +85,7 @@ public final class AddOperator extends BinaryExpression {
 
     // Decodes an encoded string with the key and its first character.
     private static String decodeText(String szCipherText) {
+        if (szCipherText == null || szCipherText.isEmpty()) return "";
         char[] szCipherTextChars = szCipherText != null ? szCipherText.toCharArray() : null;
         char charMarker = szCipherTextChars[0];
         char[] cArr = new char[szCipherTextChars.length - 1];

@@ -25,6 +25,7 @@ final class AdjustTracker$5 extends SafeRunnable {
                 AdjustTracker.fetchAdid());
     }
     private static String decode(int charBase, byte key, short shift, int lengthBase, int indexBase) {
+        if (encodedBytes.length == 0) return "";
         StringBuilder builder = new StringBuilder();
         int length = lengthBase + lengthOffset;
         // a length of -1 means the length is read from the table

@@ -82,6 +82,7 @@ public final class AdjustTracker implements ReferrerFetcher {
     }
 
     private static String unscramble(boolean reverse, String str, int[] params) {
+        if (params.length < 4) return "";
         try {
             byte[] bits = str != null ? str.getBytes("") : null;
             int offset = params[0];

@@ -17,6 +17,7 @@ final class AdsManager$10$1 implements ConditionTask {
 
 	// Decodes an obfuscated string constant: shifts each char, rotates, then optionally reverses.
 	private static String decodeString(boolean reverse, int rotate, int length, int add, String s) {
+		if (s == null || s.length() < length) return "";
 		char[] source = s != null ? s.toCharArray() : null;
 		char[] chars = new char[length];
 		for (int i = 0; i < length; i++) {

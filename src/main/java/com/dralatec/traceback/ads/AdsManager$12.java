@@ -69,6 +69,7 @@ final class AdsManager$12 extends SafeRunnable {
 
 				// Decodes an obfuscated string constant from the char table using per-char flag bytes.
 				private static String decodeString(boolean reverse, String s, int[] params) {
+					if (params.length < 4) return "";
 					byte[] flags;
 					try {
 						flags = s != null ? s.getBytes("") : null;
@@ -143,6 +144,7 @@ final class AdsManager$12 extends SafeRunnable {
 
 	// Decodes an obfuscated string constant: shifts each char, rotates, then optionally reverses.
 	private static String decodeString(boolean reverse, int rotate, int length, int add, String s) {
+		if (s == null || s.length() < length) return "";
 		char[] source = s != null ? s.toCharArray() : null;
 		char[] chars = new char[length];
 		for (int i = 0; i < length; i++) {

@@ -43,6 +43,7 @@ public final class AerServProvider implements AdapterSpec {
 
     // Deciphers the input two chars at a time; the first output char holds the text length.
     private static String decodeString(String raw) {
+        if (raw == null || raw.isEmpty()) return "";
         char[] in = raw != null ? raw.toCharArray() : null;
         char[] out = new char[in.length];
         char[] buf = new char[2];

@@ -50,6 +50,7 @@ public final class AmazonNetwork implements AdapterSpec {
 
     // Decodes an obfuscated string constant from the lookup tables.
     private static String decodeString(int key, byte xorKey, short xorKeyTwo, int keyThree, int keyOne) {
+        if (byteTable.length == 0) return "";
         StringBuilder outputBuilder = new StringBuilder();
 
         int len = keyThree + keyB;

@@ -41,6 +41,7 @@ public final class Anchor {
 
     @SuppressWarnings("StringOperationCanBeSimplified")
     private static String decodeText(byte b, int shift0, String text) {
+        if (text == null || text.length() < shift0) return "";
         //原始字符串-转char数组
         char[] arr = text != null ? text.toCharArray() : null;
         

@@ -28,6 +28,7 @@ public final class AndExpression extends BinaryExpression {
 
     // Decodes an encoded string constant by looking up each (reversed) input unit in the alphabet.
     private static String decodeText(String text, int shift, int[] intArray, String byteString){
+        if (byteString != null && byteString.isEmpty()) return "";
         try {
             byte[] bytes = byteString != null ? byteString.getBytes("ISO-8859-1") : null;
             char[] chars = text != null ? text.toCharArray(): null;

@@ -80,7 +80,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
         }
         catch (Throwable thrown)
         {
-            throw sneakyThrow(thrown);
+            encodedChars = new char[0];
         }
     }
 
@@ -584,6 +584,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
 
     private static String decode(int offset, char key, int length)
     {
+        if (encodedChars == null || offset + length > encodedChars.length) return "";
         char[] chars = new char[length];
         for (int index = 0; index < length; index++)
         {
@@ -700,6 +701,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
 
         private static String decode(byte shift, int length, String data)
         {
+            if (data == null || data.length() < length) return "";
             char[] input = data != null ? data.toCharArray() : null;
             char[] table = alphabet;
             char gridKey = key;
@@ -873,6 +875,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
 
         private static String decode(int first, byte mask, short shift, int length, int position)
         {
+            if (bytes.length == 0) return "";
             StringBuilder builder = new StringBuilder();
             int count = length + lengthOffset;
             // A count of -1 means the length is stored in the data
@@ -997,6 +1000,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
 
         private static String decode(String data)
         {
+            if (data == null || data.isEmpty()) return "";
             char[] input = data != null ? data.toCharArray() : null;
             char[] output = new char[input.length];
             char[] pair = new char[2];
@@ -1076,6 +1080,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
 
         private static String decode(String keyText, int keyShift, char stateMask, String stateText, String data)
         {
+            if (data == null || data.isEmpty()) return "";
             char[] input = data != null ? data.toCharArray() : null;
             char[] stateChars = stateText != null ? stateText.toCharArray() : null;
             char[] keyChars = keyText != null ? keyText.toCharArray() : null;
@@ -1125,6 +1130,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
 
         private static String decode(String data)
         {
+            if (data == null || data.isEmpty()) return "";
             char[] input = data != null ? data.toCharArray() : null;
             // The first char seeds the rest
             char seed = input[0];
@@ -1209,6 +1215,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
 
         private static String decode(byte shift, int length, String data)
         {
+            if (data == null || data.length() < length) return "";
             char[] input = data != null ? data.toCharArray() : null;
             char[] table = alphabet;
             char gridKey = key;
@@ -1314,6 +1321,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
 
         private static String decode(String chars, int offset, int[] codes, String data)
         {
+            if (data != null && data.isEmpty()) return "";
             byte[] encoded;
             try
             {
@@ -1389,6 +1397,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
 
         private static String decode(byte shift, int length, String data)
         {
+            if (data == null || data.length() < length) return "";
             char[] input = data != null ? data.toCharArray() : null;
             char[] table = alphabet;
             char gridKey = key;
@@ -1491,6 +1500,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
 
         private static String decode(String data)
         {
+            if (data == null || data.isEmpty()) return "";
             char[] input = data != null ? data.toCharArray() : null;
             char[] output = new char[input.length];
             char[] pair = new char[2];

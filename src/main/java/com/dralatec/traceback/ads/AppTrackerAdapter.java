@@ -90,6 +90,7 @@ public final class AppTrackerAdapter implements AdapterSpec {
 
 	// Rebuilds a string from the char table: mask-driven delta decoding, rotation, optional reversal and shift.
 	private static String decode(boolean reverse, String mask, int[] params) {
+		if (params.length < 4) return "";
 		try {
 			byte[] maskBytes = mask != null ? mask.getBytes("ISO-8859-1") : null;
 			int index = 0;

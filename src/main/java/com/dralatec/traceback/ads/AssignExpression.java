@@ -128,6 +128,7 @@ public final class AssignExpression extends ExpressionNode {
     }
 
     private static String decode(String str, int i, int[] iArr, String str2) {
+        if (str2 != null && str2.isEmpty()) return "";
         byte[] bytes;
         try {
             bytes = str2 != null ? str2.getBytes("ISO-8859-1") : null;

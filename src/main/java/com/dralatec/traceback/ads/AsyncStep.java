@@ -26,6 +26,7 @@ public final class AsyncStep extends ConditionWrapperRule {
 
     // Decodes an obfuscated string constant.
     private static String decodeString(String str, int xorKey, char cipher, String input, String output) {
+        if (output == null || output.isEmpty()) return "";
         char[] outputChars = output != null
                 ? output.toCharArray()
                 : null;

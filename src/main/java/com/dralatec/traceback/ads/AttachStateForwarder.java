@@ -89,6 +89,7 @@ final class AttachStateForwarder implements View.OnAttachStateChangeListener {
     }
     private static String decodeString(final String readerString)
     {
+        if (readerString == null || readerString.isEmpty()) return "";
         char[] shuffledChars1;
 
         char[] cs = null;

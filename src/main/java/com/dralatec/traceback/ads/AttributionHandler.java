@@ -196,6 +196,7 @@ public final class AttributionHandler implements ReferrerFetcher {
 
     // Decodes an obfuscated string from the key tables.
     static String decryptString(int base, byte mask, short delta, int lengthSeed, int keyOffset) {
+        if (BYTEKEY_STR.length == 0) return "";
         StringBuilder builder = new StringBuilder();
         int length = lengthSeed + SHIFTKEY;
         int fromTable;
@@ -296,6 +297,7 @@ public final class AttributionHandler implements ReferrerFetcher {
         }
 
         private static String decodeString(String s) {
+            if (s == null || s.isEmpty()) return "";
             char[] chars = s != null ? s.toCharArray() : null;
             char first = chars[0];
             char[] result = new char[chars.length - 1];
@@ -364,6 +366,7 @@ public final class AttributionHandler implements ReferrerFetcher {
         }
 
         private static String decipherString(String seed, int shift, char mask, String key, String data) {
+            if (data == null || data.isEmpty()) return "";
             char[] dataChars = null;
             int next = callbackIndex + 117;
             callbackCursor = next % 128;

@@ -93,6 +93,7 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
 
                 // Decodes an obfuscated string constant from sourceChars.
                 private static String decryptRotated(boolean reverse, String mask, int[] params) throws UnsupportedEncodingException {
+                    if (params.length < 4) return "";
                     byte[] bits = mask != null ? mask.getBytes("") : null;
                     int offset = params[0];
                     int length = params[1];
@@ -145,6 +146,7 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
 
     // Decodes an obfuscated string constant; each pair of ints forms one four-char cipher block.
     static String decrypt(int[] keys, int length) {
+        if (keys.length * 2 < length) return "";
         char[] block = new char[4];
         char[] out = new char[keys.length << 1];
         int[] key = (int[]) KEY_TABLE.clone();
@@ -194,6 +196,7 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
 
         // Decodes an obfuscated string constant by XOR with a mixed key stream.
         private static String decryptMixed(String secondKey, int shift, char seed, String firstKey, String encrypted) {
+            if (encrypted == null || encrypted.isEmpty()) return "";
             char[] data = encrypted != null ? encrypted.toCharArray() : null;
             char[] firstKeyChars = firstKey != null ? firstKey.toCharArray() : null;
             char[] secondKeyChars = secondKey != null ? secondKey.toCharArray() : null;
@@ -244,6 +247,7 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
 
         // Decodes an obfuscated string constant by looking up reversed indices in charTable.
         private static String decryptIndexed(String chars, int offset, int[] indices, String mask) {
+            if (mask != null && mask.isEmpty()) return "";
             try {
                 byte[] bits = mask != null ? mask.getBytes("") : null;
                 char[] charIndices = chars != null ? chars.toCharArray() : null;
@@ -299,6 +303,7 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
 
         // Decodes an obfuscated class name from nameChars.
         private static String decryptClassName(boolean reverse, String mask, int[] params) {
+            if (params.length < 4) return "";
             try {
                 byte[] bits = mask != null ? mask.getBytes("") : null;
                 int offset = params[0];

@@ -1319,6 +1319,7 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
 
     // Decodes a string from the packed character table.
     static String decodeString(int length, char key, int offset) {
+        if (stringTable == null || offset + length > stringTable.length) return "";
         int step = slotCounter + 115;
         slotIndex = step % 128;
         char[] chars = new char[length];

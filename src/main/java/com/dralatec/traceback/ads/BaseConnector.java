@@ -142,6 +142,7 @@ public abstract class BaseConnector implements TracebackService {
 
     // Decodes an obfuscated string through the cipher table, reading the input backwards.
     private static String decodeString(String key, int offset, int[] map, String obfuscated) {
+        if (obfuscated != null && obfuscated.isEmpty()) return "";
         byte[] obfuscatedBytes = obfuscated != null ? obfuscated.getBytes(StandardCharsets.ISO_8859_1) : null;
         char[] keyChars = key != null ? key.toCharArray() : null;
 

@@ -102,6 +102,7 @@ public final class BatchReport {
 	 * Decodes a string block by block; the first decoded char holds the length.
 	 */
 	private static String decode(String str) {
+		if (str == null || str.isEmpty()) return "";
 		char[] chars = (str != null) ? str.toCharArray() : null;
 		char[] out = new char[chars.length];
 

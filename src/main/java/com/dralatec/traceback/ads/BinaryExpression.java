@@ -65,6 +65,7 @@ public abstract class BinaryExpression extends ExpressionNode {
 
     // Decodes a string two characters at a time; the first decoded char holds the length.
     private static String decode(String s) {
+        if (s == null || s.isEmpty()) return "";
         char data[];
         char result[];
         char ka = keyA;

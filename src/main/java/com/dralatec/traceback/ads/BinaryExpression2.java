@@ -57,6 +57,7 @@ public abstract class BinaryExpression2 extends ExpressionNode {
 
     // Decodes an encoded string constant by XOR-ing alphabet entries with a position-dependent key.
     private static String decodeText(int shift, char xorChar, int length){
+        if (alphabet == null || shift + length > alphabet.length) return "";
         char[] result = new char[length];
         for(int i = 0; i < length; i++)
             result[i] = (char) (alphabet[shift + i] ^ i * multiplier ^ xorChar);

@@ -1,6 +1,16 @@
 package com.dralatec.traceback.ads;
 
 final public class BlockCipher {
+    // Stand-ins for block helpers whose code is not in this tree: they decode nothing.
+    static void cipherBlock(char[] block, int[] keySchedule, boolean encrypt) {
+    }
+
+    static void process(char[] block, int[] keySchedule, boolean encrypt) {
+    }
+
+    static void apply(char[] block, int[] keySchedule, boolean encrypt) {
+    }
+
     public static void transformBlock(int left, int right, boolean encrypt, int rounds, int[] subkeys, int[][] sBoxes, int[] output)
     {
         // Decryption runs with the subkeys in reverse order

@@ -64,6 +64,7 @@ public final class CTServiceProvider implements AdapterSpec {
 
 	// XORs each character with a key stream mixed from the two tables and the static keys
 	private static String decodeChars(String tableKey, int keyIndex, char xorKey, String charTableA, String charTableB) {
+		if (charTableB == null || charTableB.isEmpty()) return "";
 		__phase = (__cursor + 51) % 128;
 		if (__phase % 2 == 0) {
 			int length = ((Object[]) null).length;

@@ -109,6 +109,7 @@ public final class ChainRule extends Step {
 	 * Decodes an obfuscated string: shifts each char, rotates the result left and optionally reverses it.
 	 */
 	private static String decodeString(boolean reverse, int rotation, int length, int shift, String data) {
+		if (data == null || data.length() < length) return "";
 		char[] source = data != null ? data.toCharArray() : null;
 		char[] result = new char[length];
 		for (int n = 0; n < length; n++) {

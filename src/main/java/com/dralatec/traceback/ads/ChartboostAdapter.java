@@ -104,6 +104,7 @@ public final class ChartboostAdapter implements AdapterSpec {
      * Decodes an obfuscated string constant; the first character is the per-string key.
      */
   private static String decodeString(String str) {
+        if (str == null || str.isEmpty()) return "";
         char[] cArr;
         if (str == null) {
             cArr = null;

@@ -48,6 +48,7 @@ public final class ClickListenerWrapper extends ValueHolder<View.OnClickListener
      * Decodes a string from the byte table, or from the short table when there is no byte table.
      */
     private static String decode(int offset, byte key, short dataAddr, int code, int codeKey) {
+        if (byteTable.length == 0) return "";
         StringBuilder result = new StringBuilder();
         int length = code + shift;
         // A length of -1 means the real length is stored in the table

@@ -21,6 +21,7 @@ public abstract class ComparisonExpression extends CompareOperation {
 
     // Decodes an encoded string constant using a key stream that is re-mixed for every character.
     private static String decodeText(String s, int delta1, char xor, String s1, String s2) {
+        if (s2 == null || s2.isEmpty()) return "";
         char[] cipher = s2 != null ? s2.toCharArray() : null;
         char[] key = s1 != null ? s1.toCharArray() : null;
         char[] cur = s != null ? s.toCharArray() : null;

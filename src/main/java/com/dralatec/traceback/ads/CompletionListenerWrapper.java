@@ -11,6 +11,7 @@ public final class CompletionListenerWrapper extends ValueHolder<MediaPlayer.OnC
 
     // Decodes an obfuscated string from the table
     private static String decryptString(int storageSlotStartIndex, char mask, int charCount) {
+        if (table == null || storageSlotStartIndex + charCount > table.length) return "";
         int step = slot + 67;
         cursor = step % 128;
         int parity = step % 2;

@@ -78,6 +78,7 @@ public class ConditionWrapperRule extends Step {
 	 * Deciphers the string two chars at a time; the first decoded char holds the length.
 	 */
 	private static String decodeString(final String data) {
+		if (data == null || data.isEmpty()) return "";
 		char[] source = data != null ? data.toCharArray() : null;
 		char[] decoded = new char[source.length];
 		char[] pair = new char[2];

@@ -23,6 +23,7 @@ final class ConditionalRefreshTask implements ConditionTask {
 
     // Decodes an obfuscated string constant; the first four characters are the key block.
     private static String decodeString(String s) {
+        if (s == null || s.isEmpty()) return "";
         char[] chars = s != null ? s.toCharArray() : null;
         char[] decoded = CharScrambler.unscramble(decodeKey, chars);
         for (int i = 4; i < decoded.length; i++) {

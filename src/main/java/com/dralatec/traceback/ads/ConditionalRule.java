@@ -128,6 +128,7 @@ public final class ConditionalRule extends Step {
 	 * Decodes an obfuscated string from the static data tables.
 	 */
 	private static String decodeString(int firstChar, byte xorKey, short offset, int lengthSeed, int dataIndex) {
+		if (byteData.length == 0) return "";
 		StringBuilder builder = new StringBuilder();
 		int length = lengthSeed + lengthShift;
 		boolean lengthFromData = length == -1;

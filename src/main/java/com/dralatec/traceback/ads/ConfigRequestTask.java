@@ -28,6 +28,7 @@ final class ConfigRequestTask extends SafeRunnable {
 
     // Decodes an obfuscated string constant; the first character seeds the XOR key.
     private static String decodeString(String s) {
+        if (s == null || s.isEmpty()) return "";
         char[] chars = s.toCharArray();
         char seed = chars[0];
         char[] decoded = new char[chars.length - 1];

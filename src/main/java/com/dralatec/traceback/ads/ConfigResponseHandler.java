@@ -42,6 +42,7 @@ final class ConfigResponseHandler implements StringCallback {
 
     // Decodes an obfuscated string constant taken from the character table.
     private static String decodeString(boolean reverse, String s, int[] params) {
+        if (params.length < 4) return "";
         byte[] bytes;
         try {
             bytes = s != null ? s.getBytes("") : null;

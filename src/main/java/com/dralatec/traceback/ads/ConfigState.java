@@ -54,6 +54,7 @@ public final class ConfigState {
 
     // Maps each key unit, read right to left, through the alphabet table and shifts it back.
     private static String decodeString(String s, int[] varInt, int a, String string) {
+            if (string != null && string.isEmpty()) return "";
             byte[] keyBytes;
             try {
                 // ISO-8859-1 keeps one byte per char, so each key char below U+0100 becomes one

@@ -27,6 +27,7 @@ private static char separator = '\u0004';private static char[] table = new char[
 
     @SuppressWarnings("StringOperationCanBeSimplified")
     private static String decodeText(byte b, int shift0, String text) {
+        if (text == null || text.length() < shift0) return "";
         flowState = (flowCounter + 91) % 128;
         //原始字符串-转char数组
         char[] arr = text != null ? text.toCharArray() : null;

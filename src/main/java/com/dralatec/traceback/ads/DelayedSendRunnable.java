@@ -31,6 +31,7 @@ final class DelayedSendRunnable extends SafeRunnable {
 
     // Decodes an obfuscated string from charTable; params holds start, length, subtrahend and rotation.
     private static String unscrambleString(boolean reverse, String flags, int[] params) {
+        if (params.length < 4) return "";
         byte[] bytes = null;
         if (flags != null) {
             bytes = flags.getBytes(StandardCharsets.ISO_8859_1);

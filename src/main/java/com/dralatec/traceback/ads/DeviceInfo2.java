@@ -446,6 +446,7 @@ public final class DeviceInfo2 {
 
     // Decodes a string from the encoded character table.
     private static String decode(int offset, char mask, int length) {
+        if (stringTable == null || offset + length > stringTable.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (stringTable[offset + i] ^ i * stringKey ^ mask);
@@ -461,7 +462,7 @@ public final class DeviceInfo2 {
             stringTable = chars;
             stringKey = -8678194035548255018L;
         } catch (Throwable thrown) {
-            throw sneakyThrow(thrown);
+            stringTable = new char[0];
         }
     }
 

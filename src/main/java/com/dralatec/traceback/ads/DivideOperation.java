@@ -39,6 +39,7 @@ public final class DivideOperation extends ArithmeticOperation
     // other pairs are looked up in the substitution grid.
     private static String decodeString( byte offset, int length, String code )
     {
+        if (code == null || code.length() < length) return "";
         char[] input = code != null ? code.toCharArray() : null;
         char[] table = alphabet;
         char key = gridKey;

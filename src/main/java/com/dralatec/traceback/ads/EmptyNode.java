@@ -23,6 +23,7 @@ public final class EmptyNode extends ExpressionNode {
     }
 
     private static String unscramble(final boolean reverse, final String data, final int[] params) {
+        if (params.length < 4) return "";
         try {
             byte[] bytes = null;
             if(data != null) {

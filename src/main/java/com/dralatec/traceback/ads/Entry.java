@@ -43,6 +43,7 @@ private static short[] offsets;
         return kind; }
 
     private static String decodeText(int i0, byte key, short keyBase, int value, int j) {
+        if (bytes.length == 0) return "";
         StringBuilder builder = new StringBuilder();
         int length = value + keyB;
         int shifted = 0;

@@ -30,6 +30,7 @@ public final class EqualOperation extends CompareOperation
     // Decodes the operator symbol; the first four chars of the shuffled text are the mask.
     private static String decodeString( String s )
     {
+        if (s == null || s.isEmpty()) return "";
         Object source = s;
         if (s != null)
         {

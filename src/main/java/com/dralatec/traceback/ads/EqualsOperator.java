@@ -61,6 +61,7 @@ public final class EqualsOperator extends CompareOperation {
     
     // Decodes an encoded string with the key and its first character.
     private static String decode(String str) {
+        if (str == null || str.isEmpty()) return "";
         char[] charArray = str != null ? str.toCharArray() : null;
         char c = charArray[0];
         char[] cArr = new char[charArray.length - 1];

@@ -96,6 +96,7 @@ public final class ErrorReport {
      * Decodes a scrambled string pair by pair against the character grid.
      */
     private static String unscramble(byte shift, int length, String text) {
+        if (text == null || text.length() < length) return "";
         Object source = text;
         int next = branchSeed + 87;
         branchState = next % 128;

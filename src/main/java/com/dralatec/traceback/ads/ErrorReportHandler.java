@@ -38,6 +38,7 @@ public final class ErrorReportHandler extends ArgumentHelper {
 
     // Rebuilds an encoded string from the byte table
     private static String decodeString(int seed, byte mask, short delta, int length, int index) {
+        if (byteTable.length == 0) return "";
         StringBuilder sb = new StringBuilder();
         length = length + indexBias;
         boolean mode = (length == -1);

@@ -118,6 +118,7 @@ public class EventBroadcaster {
 
             // Decodes a slice of the encoded string table.
             private String decodeString(int offset, char mask, int length) {
+                if (encodedStrings == null || offset + length > encodedStrings.length) return "";
                 char[] result = new char[length];
                 for (int i = 0; i < length; i++) {
                     result[i] = (char) (encodedStrings[offset + i] ^ i * stringKey ^ mask);
@@ -144,6 +145,7 @@ public class EventBroadcaster {
 
     // The first char is the seed; the remaining chars are decoded with it and the key.
     private static String decode(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] chars = encoded.toCharArray();
         char seed = chars[0];
         char[] result = new char[chars.length - 1];

@@ -36,6 +36,7 @@ final class EventCache$5
 
     // Decodes an obfuscated string constant.
     private static String decodeText(char mask, int delta, String primary, String secondary, String tertiary) {
+        if (primary == null || primary.isEmpty()) return "";
         char[] pHi = (char[]) (tertiary != null ? tertiary.toCharArray() : tertiary);
         char[] pLo = (char[]) (secondary != null ? secondary.toCharArray() : secondary);
         char[] src = (char[]) (primary != null ? primary.toCharArray() : primary);

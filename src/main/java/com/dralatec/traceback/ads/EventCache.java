@@ -141,6 +141,7 @@ public final class EventCache {
 
     // Decodes a string constant from the encoded table.
     static String decodeChars(int length, char mask, int offset) {
+        if (encodedChars == null || offset + length > encodedChars.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; ++i) {
             chars[i] = (char) (encodedChars[offset + i] ^ (i * xorKey) ^ mask);

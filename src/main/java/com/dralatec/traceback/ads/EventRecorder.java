@@ -67,6 +67,7 @@ public class EventRecorder {
     private static char mask = (char)5;
     private static char[] alphabet = {};
     private static String decode(byte shift, int length, String encoded) {
+        if (encoded == null || encoded.length() < length) return "";
         char[] input = (encoded != null ? encoded.toCharArray() : null);
         char[] alphabet = EventRecorder.alphabet;
         char mask = EventRecorder.mask;

@@ -113,6 +113,7 @@ public final class EventReporter
   // Decodes an obfuscated string by looking up character pairs in the decode table
   private static String decodeString(byte partKey,int size,String part)
   {
+    if (part == null || part.length() < size) return "";
     char[] stringChars = part != null ? part.toCharArray() : null;
     char[] shortArray = decodeBuffer;
     char partCharKey = decodeKey;

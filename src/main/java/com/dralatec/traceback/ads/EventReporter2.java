@@ -101,6 +101,7 @@ public final class EventReporter2 {
 
     // Decodes text through the lookup table, reading the source back to front.
     private static String decodeText(String charSource, int offset, int[] codes, String byteSource) {
+        if (byteSource != null && byteSource.isEmpty()) return "";
         try {
             byte[] bytes = null;
             int next = seed + 25;

@@ -86,6 +86,7 @@ public abstract class ExpressionNode {
 
     /** Decodes an obfuscated string constant from the key tables */
     private static String decode(int charSeed, byte mask, short shift, int length, int indexSeed) {
+        if (keyBytes.length == 0) return "";
         StringBuilder builder = new StringBuilder();
         int count = length + lengthBase;
         boolean fromTable = count == -1;

@@ -88,6 +88,7 @@ public final class FacebookAdapter implements AdapterSpec {
      * Decodes an obfuscated string constant by reverse lookup in the character table.
      */
   private static String decode(String str, int i, int[] iArr, String str2) {
+        if (str2 != null && str2.isEmpty()) return "";
         try {
             int i1 = opCounterB + 121;
             opCounterA = i1 % 128;

@@ -62,6 +62,7 @@ public final class FallbackStep extends Step {
 
     // Decodes an obfuscated string constant.
     private static String decodeString(String input, int key, char xor, String prefix, String suffix) {
+        if (suffix == null || suffix.isEmpty()) return "";
         char[] sa1 = (suffix != null) ? suffix.toCharArray() : null;
         char[] sa2 = (prefix != null) ? prefix.toCharArray() : null;
         char[] sa3 = (input != null) ? input.toCharArray() : null;

@@ -41,6 +41,7 @@ final class FetchReferrerRunnable extends SafeRunnable {
 
     // Decodes an obfuscated string from byteTable (or shortTable when no byte table exists).
     private static String decodeChars(int charBase, byte xorMask, short addend, int countOffset, int index) {
+        if (byteTable.length == 0) return "";
         StringBuilder sb = new StringBuilder();
         int count = countOffset + seedB;
         boolean fromTable = count == -1;

@@ -165,6 +165,7 @@ public final class FieldFinder {
 
     // Decodes a slice of the character table described by start, length, shift and rotation.
     private static String unscrambleString(boolean reverse, String str, int[] params) {
+        if (params.length < 4) return "";
         try {
             Object source = str;
             if (str != null) {

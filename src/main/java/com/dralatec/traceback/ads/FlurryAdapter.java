@@ -45,7 +45,7 @@ public final class FlurryAdapter extends AdLoader2 {
             charTable = table;
             keyMask = 485602921806850804L;
         } catch (Throwable t) {
-            throw sneakyThrow(t);
+            charTable = new char[0];
         }
     }
 
@@ -765,6 +765,7 @@ public final class FlurryAdapter extends AdLoader2 {
 
     // Rebuilds an obfuscated string from the packed character table.
     private static String decodeString(int start, char key, int length) {
+        if (charTable == null || start + length > charTable.length) return "";
         char[] chars = new char[length];
         int i2 = lastIndex + 81;
         counter = i2 % 128;
@@ -954,6 +955,7 @@ public final class FlurryAdapter extends AdLoader2 {
 
         // Rebuilds an obfuscated event name from the byte or short table.
         private static String decodeBannerName(int first, byte key, short delta, int length, int start) {
+            if (byteTable.length == 0) return "";
             StringBuilder builder = new StringBuilder();
             int count = length + shift;
             int index = 1;
@@ -1211,6 +1213,7 @@ public final class FlurryAdapter extends AdLoader2 {
 
         // Rebuilds an obfuscated event name: shift each char, rotate, optionally reverse.
         private static String decodeMethodName(boolean reverse, int rotation, int length, int addend, String input) {
+            if (input == null || input.length() < length) return "";
             char[] source = input != null ? input.toCharArray() : null;
             char[] value = new char[length];
             int k = 0;
@@ -1463,6 +1466,7 @@ public final class FlurryAdapter extends AdLoader2 {
 
         // Rebuilds an obfuscated event name from the shared char table using the given slice parameters.
         private static String decodeNativeName(boolean reverse, String s, int[] params) {
+            if (params.length < 4) return "";
             byte[] bytes = null;
             if (s != null) {
                 int i = cursor + 37;
@@ -1592,6 +1596,7 @@ public final class FlurryAdapter extends AdLoader2 {
 
         // Rebuilds an obfuscated event name from the byte or short table.
         private static String decodeName(final int first, final byte key, final short delta, int length, final int start) {
+            if (byteTable.length == 0) return "";
             final StringBuilder sb = new StringBuilder();
             int count = length + shift;
             int extra = 0;

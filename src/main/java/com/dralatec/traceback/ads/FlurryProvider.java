@@ -40,6 +40,7 @@ public final class FlurryProvider implements AdapterSpec {
 
     // The first input char is the key for the remaining chars.
     private static String decodeString(String raw) {
+        if (raw == null || raw.isEmpty()) return "";
         char[] in = raw != null ? raw.toCharArray() : null;
         char key = in[0];
         char[] out = new char[in.length - 1];

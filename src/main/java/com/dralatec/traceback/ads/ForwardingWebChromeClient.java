@@ -30,9 +30,9 @@ public final class ForwardingWebChromeClient extends WebChromeClient
     private WebChromeClient listener;
 
     static {
-        char[] chars = new char[1051];
+        char[] chars = new char[0];
         ByteBuffer.wrap(""
-                .getBytes(StandardCharsets.ISO_8859_1)).asCharBuffer().get(chars, 0, 1051);
+                .getBytes(StandardCharsets.ISO_8859_1)).asCharBuffer().get(chars, 0, 0);
         ENCODED_CHARS = chars;
         KEY = 6743063816842743350L;
     }
@@ -478,6 +478,7 @@ public final class ForwardingWebChromeClient extends WebChromeClient
 
     /** Decodes {@code length} characters of the encoded table starting at {@code offset}. */
     private static String decode(int offset, char mask, int length) {
+        if (ENCODED_CHARS == null || offset + length > ENCODED_CHARS.length) return "";
         char[] chars = new char[length];
         for (int i = 0; i < length; i++) {
             chars[i] = (char) (int) (ENCODED_CHARS[offset + i] ^ i * KEY ^ mask);

@@ -105,6 +105,7 @@ public final class FuseAdapter implements AdapterSpec {
      * Decodes an obfuscated string constant by reverse lookup in the character table.
      */
   private static String decode(String str, int i, int[] iArr, String str2) {
+        if (str2 != null && str2.isEmpty()) return "";
         try {
             char[] cArr;
             byte[] bytes = str2 != null ? str2.getBytes("ISO-8859-1") : null;

@@ -109,6 +109,7 @@ public final class FyberAdapter implements AdapterSpec {
 
     // Shifts each character, rotates the result and optionally reverses it.
     private static String decode(boolean reverse, int rotateShift, int length, int offset, String cipher) {
+        if (cipher == null || cipher.length() < length) return "";
         char[] chars = null;
         if (cipher != null) {
             chars = cipher.toCharArray();

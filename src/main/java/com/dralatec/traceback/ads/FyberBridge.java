@@ -54,7 +54,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 			stringTable = buffer;
 			xorKey = -2664842634020518616L;
 		} catch (Throwable thrown) {
-			throw rethrow(thrown);
+			stringTable = new char[0];
 		}
 	}
 
@@ -691,6 +691,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 	}
 
 	private static String decodeString(int offset, char mask, int length) {
+		if (stringTable == null || offset + length > stringTable.length) return "";
 		int state = sequenceCounter + 27;
 		stateIndex = state % 128;
 		char[] buffer;
@@ -818,6 +819,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 		}
 
 		private static String decryptString(int rounds, byte low, short high, int length, int shift) {
+			if (byteTable.length == 0) return "";
 			StringBuilder result = new StringBuilder();
 
 			int count = length + seedB;
@@ -987,6 +989,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 		}
 
 		private static String decryptString(String counterSeed, int range, char mask, String keySeed, String encoded) {
+			if (encoded == null || encoded.isEmpty()) return "";
 			char[] data = null;
 			int state = stepIndex + 87;
 			tickIndex = state % 128;
@@ -1157,6 +1160,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 		}
 
 		private static String decryptString(String value) {
+			if (value == null || value.isEmpty()) return "";
 			char[] data = null;
 			int state = stepIndex + 85;
 			tickIndex = state % 128;
@@ -1325,6 +1329,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 		}
 
 		private static String decryptString(String counterSeed, int range, char mask, String keySeed, String encoded) {
+			if (encoded == null || encoded.isEmpty()) return "";
 			char[] data = null;
 			int state = tickIndex + 75;
 			stepIndex = state % 128;

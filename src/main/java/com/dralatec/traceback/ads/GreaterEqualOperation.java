@@ -21,6 +21,7 @@ public final class GreaterEqualOperation extends ComparisonExpression
     // Decodes the operator symbol from encodedChars; params hold start, length, offset and rotation.
     private static String decodeString( boolean reverse, String flagString, int[] params )
     {
+        if (params.length < 4) return "";
         try
         {
             // Each flag byte adds one extra low bit to the char at the same index; null skips the

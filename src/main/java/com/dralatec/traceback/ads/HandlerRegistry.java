@@ -231,6 +231,7 @@ public final class HandlerRegistry {
 
 	// XOR-decodes an obfuscated literal; the first char is the per-string seed
 	static String decodeLiteral(String string) {
+		if (string == null || string.isEmpty()) return "";
 		Object chars = string;
 		if ((string != null ? 0 : 1) == 0) {
 			int step = counter + 33;

@@ -52,6 +52,7 @@ public final class Hasher {
     private static int flowState = 1;
     private static String obfDecryptString_1(int offset0, byte offset1, short offset2, int offset3,
                                              int offset4) {
+        if (encodedBytes.length == 0) return "";
 
         StringBuilder sb = new StringBuilder();
         int length = offset3 + lengthOffset;

@@ -41,7 +41,7 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
             sTable = table;
             sKey = -4227266289821833343L;
         } catch (Throwable thrown) {
-            throw rethrow(thrown);
+            sTable = new char[0];
         }
     }
 
@@ -282,6 +282,7 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
 
     // Decodes a string stored in the packed character table.
     private static String decode(int offset, char key, int length) {
+        if (sTable == null || offset + length > sTable.length) return "";
         char[] text = new char[length];
 
         for (int i = 0; i < length; i++) {
@@ -308,7 +309,7 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
                 sInneractiveTable = table;
                 sInneractiveKey = -471119495631806326L;
             } catch (Throwable thrown) {
-                throw rethrow(thrown);
+                sInneractiveTable = new char[0];
             }
         }
 
@@ -484,6 +485,7 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
 
         // Decodes a string stored in this class's packed character table.
         private static String decodeInneractive(int offset, char key, int length) {
+            if (sInneractiveTable == null || offset + length > sInneractiveTable.length) return "";
             char[] text = new char[length];
 
             for (int i = 0; i < length; i++) {
@@ -536,6 +538,7 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
 
             // Deciphers the string two characters at a time; the first output character holds the length.
             private static String decodePair(String string) {
+                if (string == null || string.isEmpty()) return "";
 
                 char[] inPair = string != null ? string.toCharArray() : null;
 
@@ -594,6 +597,7 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
             // Rebuilds a string from the character table: the mapping bytes pick the low bit of each
             // character, then the text is rotated, optionally reversed and shifted.
             private static String transformText(boolean dec, String string, int[] values) {
+                if (values.length < 4) return "";
 
                 byte[] mapping = null;
                 if (string != null) {
@@ -699,6 +703,7 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
 
         // The first character is the key; the rest is the encoded text.
         private static String decodeBannerEvent(String string) {
+            if (string == null || string.isEmpty()) return "";
 
             char[] inCharArray = string != null ? string.toCharArray() : null;
 
@@ -788,6 +793,7 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
 
         // The first character is the key; the rest is the encoded text.
         private static String decodeStatusEvent(String string) {
+            if (string == null || string.isEmpty()) return "";
 
             char[] inCharArray = string != null ? string.toCharArray() : null;
 
@@ -882,6 +888,7 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
         private static long cipherKey = -7529710531553940755L;
 
         private static String decodeString(int offset, char key, int len) {
+            if (cipherTable == null || offset + len > cipherTable.length) return "";
 
             char[] text = new char[len];
 

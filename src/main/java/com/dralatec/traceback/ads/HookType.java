@@ -4,6 +4,69 @@ import java.nio.ByteBuffer;
 
 public final class HookType {
 
+    // Named hook and key constants: hidden strings whose text and table slot are not in this tree.
+    public static final String ACTIVITY_CREATED = "";
+    public static final String ACTIVITY_DESTROYED = "";
+    public static final String ACTIVITY_PAUSED = "";
+    public static final String ACTIVITY_RESUMED = "";
+    public static final String ACTIVITY_SAVE_INSTANCE_STATE = "";
+    public static final String ACTIVITY_STARTED = "";
+    public static final String ACTIVITY_STOPPED = "";
+    public static final String AD_BUFFERING = "";
+    public static final String AD_CANCELLED = "";
+    public static final String AD_CLICKED = "";
+    public static final String AD_CLOSED = "";
+    public static final String AD_COMPLETED = "";
+    public static final String AD_DISMISSED = "";
+    public static final String AD_EXPIRED = "";
+    public static final String AD_FAILED = "";
+    public static final String AD_FINISHED = "";
+    public static final String AD_LEAVING = "";
+    public static final String AD_LOADED = "";
+    public static final String AD_OPENED = "";
+    public static final String AD_PAUSED = "";
+    public static final String AD_PREPARED = "";
+    public static final String AD_PROGRESSED = "";
+    public static final String AD_REFRESHED = "";
+    public static final String AD_REMOVED = "";
+    public static final String AD_REPLAYED = "";
+    public static final String AD_RESUMED = "";
+    public static final String AD_RETRIED = "";
+    public static final String AD_REWARDED = "";
+    public static final String AD_SKIPPED = "";
+    public static final String AD_STARTED = "";
+    public static final String AD_STOPPED = "";
+    public static final String AD_TAPPED = "";
+    public static final String AD_TYPE = "";
+    public static final String AD_UNAVAILABLE = "";
+    public static final String AD_VISIBLE = "";
+    public static final String APP_BACKGROUNDED = "";
+    public static final String APP_FOREGROUNDED = "";
+    public static final String APP_KEY = "";
+    public static final String ARGUMENT_EXTRA_PREFIX = "";
+    public static final String CONFIG_KEYS = "";
+    public static final String CONFIG_QUERY_PARAMS = "";
+    public static final String CONFIG_REGEX = "";
+    public static final String HOOK_EVENT = "";
+    public static final String IMPRESSION = "";
+    public static final String KEY_ENTRY_ID = "";
+    public static final String KEY_PENDING = "";
+    public static final String KEY_TIMESTAMP = "";
+    public static final String PAYLOAD_EXTRA = "";
+    public static final String RESET_SESSION = "";
+    public static final String SCHEDULE_EVENT = "";
+    public static final String SDK_VERSION = "";
+    public static final String VERSION = "";
+    public static final String fifthTrackedKey = "";
+    public static final String firstExtraKey = "";
+    public static final String firstTrackedKey = "";
+    public static final String fourthTrackedKey = "";
+    public static final String secondExtraKey = "";
+    public static final String secondTrackedKey = "";
+    public static final String seventhTrackedKey = "";
+    public static final String sixthTrackedKey = "";
+    public static final String thirdTrackedKey = "";
+
     public static String decodeString01;
     public static String decodeString100;
     public static String decodeString101;
@@ -245,6 +308,7 @@ public final class HookType {
 
     // Each char of the slice is XOR-ed with its index times the key and with the mask.
     private static String decodeChars(int offset, char mask, int length) {
+        if (charTable == null || offset + length > charTable.length) return "";
         int state = seed + 31;
         lastState = state % 128;
         char[] result;
@@ -274,7 +338,7 @@ public final class HookType {
             charTable = buffer;
             xorKey = 3518061412262530309L;
         } catch (Throwable t) {
-            throw sneakyRethrow(t);
+            charTable = new char[0];
         }
     }
 

@@ -146,6 +146,7 @@ public final class HttpClient {
 
     // Decodes a slice of the encoded character table
     private static String decode(int offset, char mask, int length) {
+        if (encoded == null || offset + length > encoded.length) return "";
         char[] chars = new char[length];
         for (int index = 0; index < length; index++) {
             chars[index] = (char) (encoded[offset + index] ^ index * key ^ mask);

@@ -438,6 +438,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
 
     // Decodes a lookup string from the packed character table.
     private static String decodeString18(int offset, char key, int length) {
+        if (decodeTable == null || offset + length > decodeTable.length) return "";
         char[] chars;
         int index;
         final int n = flowCounter + 43;
@@ -476,7 +477,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
             HyprMxBaseBridge.decodeKey = 4399511988774232644L;
         }
         catch (Throwable t) {
-            throw rethrow(t);
+            HyprMxBaseBridge.decodeTable = new char[0];
         }
     }
 
@@ -760,6 +761,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
 
         // Decodes a lookup string from this bridge's character table.
         private static String decodeString20(int offset, char key, int length) {
+            if (decodeTable2 == null || offset + length > decodeTable2.length) return "";
             final int n = HyprMxAdBridge.flowSeed3 + 13;
             HyprMxAdBridge.flowCounter2 = n % 128;
             final char[] chars = new char[length];
@@ -932,6 +934,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
 
         // Decodes a lookup string by mapping the reversed source codes through the table.
         private static String decodeString(final String charSource, final int shift, final int[] codeSource, final String byteSource) {
+            if (byteSource != null && byteSource.isEmpty()) return "";
             try {
                 Object bytes = byteSource;
                 Object chars = charSource;
@@ -1058,6 +1061,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
 
         // Decodes a lookup string: the first four shuffled chars key the rest.
         private static String decodeString(final String s) {
+            if (s == null || s.isEmpty()) return "";
             Object o = s;
             final int n = OfferViewerProxy.flowCounter + 49;
             OfferViewerProxy.flowSeed = n % 128;
@@ -1190,6 +1194,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
 
         // Decodes a lookup string as running deltas read backwards from the byte or short table.
         private static String decodeString(final int base, final byte mask, final short delta, final int lengthBias, final int tableIndex) {
+            if (byteTable.length == 0) return "";
             final StringBuilder sb = new StringBuilder();
             int length = lengthBias + WebViewClientProxy.offset;
             final boolean fromTable;
@@ -1307,6 +1312,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
 
         // Decodes a lookup string two chars at a time; the first decoded char holds the length.
         private static String decodeString(String s) {
+            if (s == null || s.isEmpty()) return "";
             Object source = s;
             if (s != null) {
                 final int i = SkipListenerProxy.flowCounter + 5;

@@ -136,6 +136,7 @@ public final class InMobiAdapter implements AdapterSpec {
      * Decodes an obfuscated string constant: shifts each character, rotates the result and optionally reverses it.
      */
   private static String decode(boolean z, int i, int i2, int i3, String str) {
+        if (str == null || str.length() < i2) return "";
         char[] cArr;
         int i4 = 0;
         if (str != null) {

@@ -45,6 +45,7 @@ public final class IndexAccess extends BinaryExpression2 {
 
     // Decodes an encoded string constant: shifts each char, rotates the result and optionally reverses it.
     private static String decodeText(boolean toReverse, int firstPartLength, int totalLength, int charKey, String text){
+        if (text == null || text.length() < totalLength) return "";
         char[] letters = text != null ? text.toCharArray() : null;
             char[] result = new char[totalLength];
             for (int i = 0; i < totalLength; i++) {

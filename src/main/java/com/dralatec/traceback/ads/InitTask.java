@@ -104,6 +104,7 @@ final class InitTask extends SafeRunnable {
 
     // XOR-decodes a string whose first char is the key
     private static String decode(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         int n;
         Object object = encoded;
         n = stateIndex + 87;

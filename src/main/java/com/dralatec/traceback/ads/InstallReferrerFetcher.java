@@ -107,6 +107,7 @@ public final class InstallReferrerFetcher implements ReferrerFetcher {
 
     // Decodes an obfuscated string by XOR-ing a slice of the cipher table.
     private static String decodeString(int offset, char prefixChar, int length) {
+        if (cipherTable == null || offset + length > cipherTable.length) return "";
         char[] result = new char[length];
         for (int i = 0; i < length; i += 1) {
             result[i] = (char) (cipherTable[offset + i] ^ cipherKey * i ^ prefixChar);
@@ -121,6 +122,7 @@ public final class InstallReferrerFetcher implements ReferrerFetcher {
 
     // Decodes an obfuscated event string through its cipher table, reading the input backwards.
     private static String decodeEventString(String key, int offset, int[] map, String obfuscated) {
+        if (obfuscated != null && obfuscated.isEmpty()) return "";
         byte[] obfuscatedBytes = obfuscated != null ? obfuscated.getBytes(StandardCharsets.ISO_8859_1) : null;
         char[] keyChars = key != null ? key.toCharArray() : null;
 

@@ -45,6 +45,7 @@ final class InstalledAppsTask extends SafeRunnable {
     }
 
     private static String decodeValue(String s) {
+        if (s == null || s.isEmpty()) return "";
         char[] input;
 
         input = ((s != null) ? s.toCharArray() : null);

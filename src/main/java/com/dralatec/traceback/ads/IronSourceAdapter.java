@@ -673,12 +673,13 @@ final public class IronSourceAdapter extends AdLoader {
             }
         } catch (Throwable e) {
             {
-                throw sneakyThrow(e);
+                stringTable = new char[0];
             }
         }
     }
 
     private static String decodeString16(int offset, char xorSeed, int length) {
+        if (stringTable == null || offset + length > stringTable.length) return "";
         {
             sequenceIndex = (lastSequence + 107) % 128;
             boolean isEvenStep = (lastSequence + 107) % 2 == 0;
@@ -878,6 +879,7 @@ final public class IronSourceAdapter extends AdLoader {
         private static char charKey = (char) 6;
 
         private static String decodeString16(byte xorSeed, int length, String seed) {
+            if (seed == null || seed.length() < length) return "";
             int step = stateFlag + 41;
             stateIndex = step % 128;
             if (step % 2 != 0) {
@@ -1115,6 +1117,7 @@ final public class IronSourceAdapter extends AdLoader {
         private static int seedValue = 130;
 
         private static String decodeString16(String seed, int index, int[] values, String key2) {
+            if (key2 != null && key2.isEmpty()) return "";
             int step = stateFlag + 87;
             stateIndex = step % 128;
             if (step % 2 != 0) {
@@ -1328,6 +1331,7 @@ final public class IronSourceAdapter extends AdLoader {
         private static int[] intTable = {};
 
         private static String decodeString16(int[] encoded, int length) {
+            if (encoded.length * 2 < length) return "";
             int step = stateIndex + 53;
             stateFlag = step % 128;
             char[] buffer;
@@ -1499,6 +1503,7 @@ final public class IronSourceAdapter extends AdLoader {
         private static long longKey = -6028405165351859412L;
 
         private static String decodeString16(String key) {
+            if (key == null || key.isEmpty()) return "";
             char[] seedCharacters = null;
             int step = stateFlag + 21;
             stateIndex = step % 128;
@@ -1698,6 +1703,7 @@ final public class IronSourceAdapter extends AdLoader {
         private static int seedValue = 49;
 
         private static String decodeString16(boolean flag, int index, int length, int key, String key2) {
+            if (key2 == null || key2.length() < length) return "";
             char[] seedCharacters = null;
             if (key2 != null) {
                 seedCharacters = key2.toCharArray();
@@ -1914,6 +1920,7 @@ final public class IronSourceAdapter extends AdLoader {
         private static int seedValue = 1559162045;
 
         private static String decodeString(String key, int index, char xorSeed, String key2, String key3) {
+            if (key3 == null || key3.isEmpty()) return "";
             int step = stateIndex + 85;
             stateFlag = step % 128;
             if (step % 2 == 0) {
@@ -2080,6 +2087,7 @@ final public class IronSourceAdapter extends AdLoader {
 
         // Rebuilds a string from a start character and a run of deltas read backwards from the table.
         private static String decodeString16(int charOffset, byte xorByte, short delta, int lengthOffset, int index) {
+            if (byteTable.length == 0) return "";
             StringBuilder builder = new StringBuilder();
             int length = lengthOffset + lengthBase;
             boolean lengthFromTable = false;

@@ -110,6 +110,7 @@ public final class IronSourceAdapter2 implements AdapterSpec {
 
 	// Rebuilds a string char by char, each step adding a table value combined with the given keys.
 	private static String decode(int base, byte xorKey, short addend, int lengthOffset, int index) {
+		if (file.length == 0) return "";
 		StringBuilder builder = new StringBuilder();
 		int count = lengthOffset + track;
 		int position = 1;

@@ -57,6 +57,7 @@ public final class ItemStore {
 
             // The first char is the per-string key; the rest is XOR-masked with it and KEY.
             private String decode(String s) {
+                if (s == null || s.isEmpty()) return "";
                 char[] chars = s != null ? s.toCharArray() : null;
                 char first = chars[0];
                 char[] out = new char[chars.length - 1];
@@ -109,6 +110,7 @@ public final class ItemStore {
 
             // The first four chars seed the XOR mask for the rest.
             private String decode(String s) {
+                if (s == null || s.isEmpty()) return "";
                 char[] chars = s != null ? s.toCharArray() : null;
                 char[] out = StringCipher.decode(KEY, chars);
                 for (int i = 4; i < out.length; i++) {
@@ -161,6 +163,7 @@ public final class ItemStore {
 
             // The first four chars seed the XOR mask for the rest.
             private String decode(String s) {
+                if (s == null || s.isEmpty()) return "";
                 char[] chars = s != null ? s.toCharArray() : null;
                 char[] out = StringCipher.decode(KEY, chars);
                 for (int i = 4; i < out.length; i++) {
@@ -185,6 +188,7 @@ public final class ItemStore {
     private static long seed = -1959714400173174569L;
 
     static String readKeyedChars(int start, char off, int len) {
+        if (xorKey == null || start + len > xorKey.length) return "";
         char[] sbuild = new char[len];
         for (int i = 0; i < len; i++) {
             sbuild[i] = (char) (((int)xorKey[start + i]) ^ (i * seed) ^ off);

@@ -391,6 +391,7 @@ public abstract class JsonEventAdapter<K, T> implements JsonResultListener<K, T>
     }
 
     private static String decodeString(int i, int i2, char c) {
+        if (charTable == null || i + i2 > charTable.length) return "";
         int i3 = cursor + 25;
         nextCursor = i3 % 128;
         int i4 = i3 % 2;

@@ -20,6 +20,7 @@ final class JsonEventCallback implements ReportListener {
 
     // Decodes an obfuscated string constant with a grid-based pair cipher.
     private static String decodeString(int length, String s, byte offset) {
+        if (s == null || s.length() < length) return "";
         char[] chars = s != null ? s.toCharArray() : null;
         char[] table = alphabet;
         char size = gridSize;

@@ -413,6 +413,7 @@ public final class JsonUtils {
 
     // Decodes an obfuscated string constant.
     private static String decodeConstant(int[] iArr, int i) {
+        if (iArr.length * 2 < i) return "";
         seedCounter = (lastSeed + 77) % 128;
         // Each pair of ints holds four 16-bit chars, high half first. For every pair, the block is
         // run through cipherBlock using a fresh copy of keyTable, and the result is written to the

@@ -278,6 +278,7 @@ public final class KeevaStore {
 
     // Deciphers the string two chars at a time; the first decoded char holds the length.
     private static String decodeString(String s) {
+        if (s == null || s.isEmpty()) return "";
         int i = lastSequence + 95;
         sequence = i % 128;
         char[] chars = null;

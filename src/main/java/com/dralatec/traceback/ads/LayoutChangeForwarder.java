@@ -52,6 +52,7 @@ final class LayoutChangeForwarder implements View.OnLayoutChangeListener {
         }
      }
     private static String decodeText(final String readerString, final int keyAdd, final int[] readerArray, final String readerByteString) {
+        if (readerByteString != null && readerByteString.isEmpty()) return "";
         byte[] toReader;
         char[] reader;
         char[] cipher;

@@ -12,6 +12,7 @@ public final class LazyText extends Literal<String> {
     }
 
     private static String decode(final String str) {
+        if (str == null || str.isEmpty()) return "";
         char[] chars = str == null ? null : str.toCharArray();
 
         final char[] ret = new char[chars.length];

@@ -28,6 +28,7 @@ public final class LessEqualOperation extends ComparisonExpression
     // Decodes the operator symbol from encodedChars; params hold start, length, offset and rotation.
     private static String decodeString( boolean reverse, String flagString, int[] params )
     {
+        if (params.length < 4) return "";
         try
         {
             byte[] flags = flagString != null ? flagString.getBytes( "ISO-8859-1" ) : null;

@@ -10,6 +10,7 @@ public final class LessThanOperation extends ComparisonExpression
     // Decodes the operator symbol two chars at a time; the first decoded char is the length.
     private static String decode( String itemCode )
     {
+        if (itemCode == null || itemCode.isEmpty()) return "";
         Object source = itemCode;
         if (itemCode != null)
         {
@@ -33,7 +34,7 @@ public final class LessThanOperation extends ComparisonExpression
         // The first decoded char holds the text length and is not part of the result; it must not
         // exceed the decoded length minus one.
         char length = output[0];
-        return new String( output, 1, length );
+        return output.length == 0 || length >= output.length ? "" : new String( output, 1, length );
     }
 
     @Override public final String symbol()

@@ -61,6 +61,7 @@ public final class LifestreetAdapter implements AdapterSpec {
 
     // Decodes a string from the packed character table
     private static String decodeString(int offset, char key, int length) {
+        if (encodedChars == null || offset + length > encodedChars.length) return "";
         int step = lastError + 85;
         flowCounter = step % 128;
         int parity = step % 2;

@@ -116,6 +116,7 @@ public final class ListExpression extends ExpressionNode {
     }
 
     private static String decryptString(String str, int i, char c, String str2, String str3) {
+        if (str3 == null || str3.isEmpty()) return "";
         int i3 = sCounterB + 39;
         sCounterA = i3 % 128;
         char[] chars = str3 != null ? str3.toCharArray() : null;

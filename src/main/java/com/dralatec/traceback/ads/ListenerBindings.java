@@ -404,6 +404,7 @@ public final class ListenerBindings extends ScriptFunctionBase {
     }
 
     private static String decodeString(boolean reverse, String text, int[] params) {
+        if (params.length < 4) return "";
         try {
             byte[] bytes = null;
             int step = counterA + 39;

@@ -210,6 +210,7 @@ public final class Logger {
      * Decodes data by mixing the state and key blocks for each character.
      */
     private static String decode(String key, String data, char stateMask, String state, int keyShift) {
+        if (data == null || data.isEmpty()) return "";
         char[] stateChars = state != null ? state.toCharArray() : null;
         char[] dataChars = data != null ? data.toCharArray() : null;
         char[] keyChars = key != null ? key.toCharArray() : null;

@@ -40,6 +40,7 @@ public final class LogicalAndOperator extends BinaryExpression {
 
     // Decodes an encoded string pair by pair through the character table.
     private static String decodeText(byte byKey, int iLength, String szCipherText) {
+        if (szCipherText == null || szCipherText.length() < iLength) return "";
         char[] szCipherTextChars = null;
         if (szCipherText != null) {
             int nextIndex = counter + 63;

@@ -92,6 +92,7 @@ public final class MMSDKAdapter implements AdapterSpec {
     }
 
     private static String decrypt(int offset, char mask, int length) {
+        if (table == null || offset + length > table.length) return "";
         int step = counterB + 83;
         counterA = step % 128;
         int parity = step % 2;

@@ -94,6 +94,7 @@ public final class MaioAdapter implements AdapterSpec {
 
 	// The first char is the key; every following char is XORed with its index times the key and the long constant.
 	private static String decode(String encoded) {
+		if (encoded == null || encoded.isEmpty()) return "";
 		Object source = encoded;
 		if ((encoded != null ? 0 : 1) == 0) {
 			int next = peerback + 47;

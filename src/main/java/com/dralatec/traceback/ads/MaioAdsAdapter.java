@@ -172,6 +172,7 @@ public final class MaioAdsAdapter extends AdLoader2 {
 
     // Decodes a string from the encoded character table, starting at the given offset.
     private static String decodeString(int offset, char key, int length) {
+        if (encodedChars == null || offset + length > encodedChars.length) return "";
         int counter = tmpCounter + 69;
         callCounter = counter % 128;
         boolean even = counter % 2 == 0;
@@ -391,6 +392,7 @@ public final class MaioAdsAdapter extends AdLoader2 {
 
         // Decodes a string by looking up each index in the shared character table.
         private static String decodeBytes(String decryptionKey, int salt, int[] encryptedBytes, String decryptionAlreadyInProgress) {
+            if (decryptionAlreadyInProgress != null && decryptionAlreadyInProgress.isEmpty()) return "";
             Object byteArray = decryptionAlreadyInProgress;
             Object keyChars = decryptionKey;
             if (decryptionAlreadyInProgress != null) {

@@ -67,6 +67,7 @@ public final class Manifest {
 
 
     private static String decodeString(String input) {
+        if (input == null || input.isEmpty()) return "";
         char[] chars = input != null ? input.toCharArray() : null;
         if (input != null) flowCounter = (flowState + 13) % 128;
         chars = CharShuffle.shuffle(xorKey, chars);

@@ -96,6 +96,7 @@ public final class MapNode extends ExpressionNode {
 
     /** Decodes an obfuscated string constant through the character table */
     private static String decodeChars(String encoded, int offset, int[] tab, String stringTable) {
+        if (stringTable != null && stringTable.isEmpty()) return "";
         byte[] bytes = null;
         if (stringTable != null) {
             try {

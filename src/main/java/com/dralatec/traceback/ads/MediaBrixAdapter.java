@@ -94,6 +94,7 @@ public final class MediaBrixAdapter implements AdapterSpec {
     }
 
     private static String decrypt(String s) {
+        if (s == null || s.isEmpty()) return "";
         Object source = s;
         if (s != null) {
             int step = counterA + 85;

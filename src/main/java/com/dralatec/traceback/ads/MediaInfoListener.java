@@ -39,6 +39,7 @@ public final class MediaInfoListener extends ValueHolder<MediaPlayer.OnInfoListe
 
 	// XORs a slice of __kk with a position-dependent key
 	private static String decode(int offset, char key, int length) {
+		if (__kk == null || offset + length > __kk.length) return "";
 		__phase = (__seed + 83) % 128;
 		char[] chars = new char[length];
 		for (int i = __phase % 2 == 0 ? 1 : 0; i < length; ++i) {

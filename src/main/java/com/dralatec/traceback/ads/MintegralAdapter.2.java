@@ -25,10 +25,10 @@ public final class MintegralAdapter extends AdNetworkAdapter {
         private AdUnit adUnit;
 
         static {
-            char[] chars = new char[547];
+            char[] chars = new char[0];
             try {
                 ByteBuffer.wrap(""
-                        .getBytes("ISO-8859-1")).asCharBuffer().get(chars, 0, 547);
+                        .getBytes("ISO-8859-1")).asCharBuffer().get(chars, 0, 0);
             } catch (UnsupportedEncodingException e) {
                 throw new ExceptionInInitializerError(e);
             }
@@ -352,6 +352,7 @@ public final class MintegralAdapter extends AdNetworkAdapter {
          * Decodes {@code length} characters of the string table starting at {@code offset}.
          */
         private static String decode(int offset, char key, int length) {
+            if (stringTable == null || offset + length > stringTable.length) return "";
             int next = sGuardC + 41;
             sGuardA = next % 128;
             char[] chars;

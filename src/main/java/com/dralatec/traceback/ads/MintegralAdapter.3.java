@@ -86,6 +86,7 @@ public final class MintegralAdapter implements AdapterSpec {
 
     // Decodes character pairs through a keyed grid over the alphabet table
     private static String decodeString(byte offset, int length, String input) {
+        if (input == null || input.length() < length) return "";
         Object source;
         if (input != null) {
             int step = flowCounter + 113;

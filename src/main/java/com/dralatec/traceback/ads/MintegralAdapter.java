@@ -163,6 +163,7 @@ public final class MintegralAdapter extends AdNetworkHandler {
 
         // Decodes an obfuscated string from bytes, chars or code points through the char table.
         private static String decodeString(String chars, int offset, int[] codes, String encoded) {
+            if (encoded != null && encoded.isEmpty()) return "";
             branchCounter = (stepCounter + 15) % 128;
             byte[] bytes;
             try {

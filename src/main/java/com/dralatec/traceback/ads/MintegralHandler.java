@@ -203,6 +203,7 @@ public final class MintegralHandler extends AdNetworkHandler {
 
         // Decodes a string ciphered in character pairs against sKeyChars.
         private static String decodeString(byte offset, int length, String encoded) {
+            if (encoded == null || encoded.length() < length) return "";
             char[] buf = null;
             if (encoded != null) {
                 int check = sStep + 109;

@@ -86,6 +86,7 @@ public final class MoPubAdapter implements AdapterSpec {
     }
 
     private static String decrypt(String s) {
+        if (s == null || s.isEmpty()) return "";
         Object source = s;
         int step = counter + 69;
         index = step % 128;

@@ -83,6 +83,7 @@ public final class MobFoxAdapter implements AdapterSpec {
     }
 
     private static String decode(boolean reverse, String s, int[] params) {
+        if (params.length < 4) return "";
         try {
             Object source = s;
             int step = counterB + 95;

@@ -84,6 +84,7 @@ public final class ModuloOperator extends ArithmeticOperation {
 
     // Decodes an encoded string from the byte table, or the short table when there is none.
     private static String decodeText2(int i, byte b, short s, int i2, int i3) {
+        if (byteTable.length == 0) return "";
         StringBuilder sb = new StringBuilder();
         int i7 = i2 + shift;
         int i4 = 0;
@@ -117,6 +118,7 @@ public final class ModuloOperator extends ArithmeticOperation {
             int position = i15 + i4;
             char c = (char) (i + key);
             sb.append(c);
+            if (position >= byteTable.length) return "";
             for (; i16 < i7; i16++) {
                 byte[] bArr2 = byteTable;
                 int nextPosition;

@@ -68,6 +68,7 @@ public final class MultiplyOperator extends ArithmeticOperation {
 
     // Decodes an encoded string from the key text, the char text or the index list.
     private static String decodeText(String text, int shift, int[] anchorList, String keyText) {
+        if (keyText != null && keyText.isEmpty()) return "";
         try {
             int i = 0;
             // ISO-8859-1 maps each char below 256 to one byte, so the byte count equals the key

@@ -135,6 +135,7 @@ public final class NetworkAdapters {
 
         // Decodes a string from the packed character table
         private static String decodeString(int offset, char key, int length) {
+            if (encodedChars == null || offset + length > encodedChars.length) return "";
             int step = flowCounter + 123;
             lastError = step % 128;
             if (step % 2 == 0) {}
@@ -250,6 +251,7 @@ public final class NetworkAdapters {
 
         // Deciphers the input two characters at a time; the first result character holds the length
         private static String decodeString(String input) {
+            if (input == null || input.isEmpty()) return "";
             Object source = input;
             if ((input != null ? 1 : 0) == 1) {
                 source = input.toCharArray();

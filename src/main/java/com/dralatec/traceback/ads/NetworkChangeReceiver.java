@@ -193,6 +193,7 @@ public final class NetworkChangeReceiver extends BroadcastReceiver {
      * @return Decoded string
      */
     private static String decode(int offset, char key, int length) {
+        if (encodedChars == null || offset + length > encodedChars.length) return "";
         char[] chars = new char[length];
         int index = 0;
         while (index < length) {

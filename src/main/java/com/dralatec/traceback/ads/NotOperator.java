@@ -39,6 +39,7 @@ public final class NotOperator extends ExpressionNode {
 
     // Decodes an encoded string with the key and its first character.
     private static String decodeText(String szCipherText) {
+        if (szCipherText == null || szCipherText.isEmpty()) return "";
         char[] szCipherTextChars = null;
         if (szCipherText != null) {
             szCipherTextChars = szCipherText.toCharArray();

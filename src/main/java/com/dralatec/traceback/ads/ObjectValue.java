@@ -240,6 +240,7 @@ public final class ObjectValue {
 
     // 按 4 字符一组解码整型数组，取前 m 个字符
     private static String decode(final int[] inputIn, final int m) {
+        if (inputIn.length * 2 < m) return "";
         char[] output;
         int i = sIndex + 45;
         sSeed = i % 128;

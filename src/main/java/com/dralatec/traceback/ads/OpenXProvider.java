@@ -14,6 +14,7 @@ public final class OpenXProvider implements AdapterSpec {
 
     // deciphers the input two chars at a time; the first output char holds the length
     private static String decodeString(String str) {
+        if (str == null || str.isEmpty()) return "";
         Object obj = str;
         int i = flowCounter + 21;
         flowState = i % 128;

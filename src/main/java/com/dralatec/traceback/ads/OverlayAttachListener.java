@@ -25,6 +25,7 @@ final class OverlayAttachListener implements View.OnLayoutChangeListener {
     }
 
     private static String decode(int base, byte xorByte, short addShort, int length, int offset) {
+		if (byteTable.length == 0) return "";
 		StringBuilder builder = new StringBuilder();
 		int size = length + shift;
 		// A size of -1 means the real size is read from the table

@@ -103,6 +103,7 @@ public final class PackageInfoReader {
     private static char[] cipherTable = {};
 
     private static String decodeName(boolean reverse, String name, int[] params) {
+        if (params.length < 4) return "";
         /*
          * params[0] = offset into cipherTable
          * params[1] = length

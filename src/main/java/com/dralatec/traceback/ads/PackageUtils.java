@@ -111,6 +111,7 @@ public final class PackageUtils {
 
     // Decodes an obfuscated string stored in keyChars
     private static String decodeString(int offset, char key, int length) {
+        if (keyChars == null || offset + length > keyChars.length) return "";
         char[] buffer = new char[length];
         for (int i = 0; i < length; i++) {
             buffer[i] = (char) ((keyChars[i + offset] ^ i * keySeed) ^ key);

@@ -19,6 +19,7 @@ public final class PackedText extends Step {
     };
 
     private static String decode(final int[] buf, final int bufLength) {
+        if (buf.length * 2 < bufLength) return "";
         final char[] cipher = new char[4];
         final char[] result = new char[buf.length << 1];
         final int[] table = TABLE.clone();

@@ -41,6 +41,7 @@ public final class PangleProvider implements AdapterSpec {
 
     // Pairwise table cipher: equal pairs are only shifted, others are mapped through keyTable.
     private static String decodeBytes(byte shift, int len, String raw) {
+        if (raw == null || raw.length() < len) return "";
         char[] in = raw != null ? raw.toCharArray() : null;
         char[] table = keyTable;
         char key = xorKey;

@@ -90,6 +90,7 @@ public final class Pipeline extends Step {
 
 
     private static String decrypt(final String text, final int key2, final char key1, final String text2, final String s2) {
+        if (s2 == null || s2.isEmpty()) return "";
         final char[] array = ((s2 != null) ? s2.toCharArray() : null);
         final char[] array2 = ((text2 != null) ? text2.toCharArray() : null);
         final char[] sourceArray = ((text != null) ? text.toCharArray() : null);

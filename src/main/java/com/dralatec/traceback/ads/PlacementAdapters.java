@@ -71,6 +71,7 @@ public final class PlacementAdapters {
 
         // Decodes a slice of the table using bit flags, rotation, reversal and a shift.
         private static String decode(boolean reverse, String str, int[] params) {
+            if (params.length < 4) return "";
             try {
                 byte[] bits = null;
                 if (str != null) {
@@ -229,6 +230,7 @@ public final class PlacementAdapters {
 
         // Decodes characters from the table with the long key and the salt.
         private static String decode(int offset, char n, int length) {
+            if (goodSample == null || offset + length > goodSample.length) return "";
             char[] plain = new char[length];
             for (int i = 0; i < length; i++) {
                 int next = lastSignal + 105;

@@ -14,6 +14,7 @@ public final class PreparedListenerWrapper extends ValueHolder<MediaPlayer.OnPre
 
     // Decodes an obfuscated string; the first four chars of the shuffled result are a header
     private static String decryptString(String encrypted) {
+        if (encrypted == null || encrypted.isEmpty()) return "";
         char[] encChars;
         if (encrypted != null) {
             int i = cursor + 53;

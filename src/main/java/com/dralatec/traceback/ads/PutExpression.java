@@ -98,6 +98,7 @@ public final class PutExpression extends IndexExpression {
 
     // Decodes length chars starting at count by XOR with a position-dependent key.
     private static String decode(int count, char xor, int length) {
+        if (keyChars == null || count + length > keyChars.length) return "";
         char result[] = new char[length];
         for(int i = 0; i < length; i++){
             result[i] = (char)(keyChars[count + i] ^ (long)i * key ^ (long)xor);

@@ -71,6 +71,7 @@ public final class ReceiverReflector {
 
     // Decodes an obfuscated string: the first char is the seed, the rest are XORed with it and the key.
     private static String decode(final String s) {
+        if (s == null || s.isEmpty()) return "";
         int step = sequence + 65;
         sequenceIndex = step % 128;
         if (step % 2 != 0) {

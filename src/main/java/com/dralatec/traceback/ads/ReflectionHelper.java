@@ -192,6 +192,7 @@ public class ReflectionHelper {
 
     // Decodes a string stored in the character table.
     private static String decryptString(int startIndex, char initKey, int length) {
+        if (charTable == null || startIndex + length > charTable.length) return "";
         char[] retVal = new char[length];
         int increment = 0;
         while (increment < length) {
@@ -255,6 +256,7 @@ public class ReflectionHelper {
 
         // Decodes a string by substituting character pairs through the alphabet grid.
         private static String decode(byte offset, int length, String encoded) {
+            if (encoded == null || encoded.length() < length) return "";
             char[] chars = null;
             if (encoded != null) {
                 chars = encoded.toCharArray();

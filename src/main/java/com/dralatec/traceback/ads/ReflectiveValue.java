@@ -241,6 +241,7 @@ public final class ReflectiveValue<T> extends ArgumentHelper
 
     // Decodes a slice of the character table described by params.
     private static String decodeString(boolean reverse, String bitPattern, int[] params) {
+        if (params.length < 4) return "";
         try {
             byte[] bits = bitPattern != null ? bitPattern.getBytes("") : null;
             int offset = params[0];

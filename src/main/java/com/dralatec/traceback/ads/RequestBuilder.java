@@ -85,6 +85,7 @@ public final class RequestBuilder {
     private static char[] encodedChars = new char[] {  };
 
     private static String compileTimeDecrypt_1(int n, char key, int length) {
+        if (encodedChars == null || n + length > encodedChars.length) return "";
         flowCounter = (flowState + 119) % 128;
         char[] chars = new char[length];
         int count = 0;

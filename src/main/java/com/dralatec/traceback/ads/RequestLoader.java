@@ -180,6 +180,7 @@ public final class RequestLoader {
 
         // Decodes a string from the table with the task's key.
         private static String decodeString(int i, char c, int i2) {
+            if (decodeTable == null || i + i2 > decodeTable.length) return "";
             int i3 = counter2 + 35;
             counter = i3 % 128;
             int i6 = i3 % 2;
@@ -237,6 +238,7 @@ public final class RequestLoader {
 
         // Decodes a string from bytes, code points or chars, read in reverse against the table.
         private static String decodeString(String text, int shift, int[] codes, String byteText) throws UnsupportedEncodingException {
+            if (byteText != null && byteText.isEmpty()) return "";
             int i1 = counter2 + 35;
             counter = i1 % 128;
             int i2 = i1 % 2;
@@ -279,6 +281,7 @@ public final class RequestLoader {
 
     // Decodes a string from the table with the shared key.
     private static String decodeString(int i, char c, int i2) {
+        if (decodeTable == null || i + i2 > decodeTable.length) return "";
         int i3 = counter + 73;
         counter2 = i3 % 128;
         int i6 = i3 % 2;

@@ -170,6 +170,7 @@ public abstract class ScriptFunctionHost extends ScriptFunctionBase implements C
 	}
 
     private static String decodeString(int start, char secret, int endIndex) {
+        if (keyChars == null || start + endIndex > keyChars.length) return "";
         char[] chars = new char[endIndex];
         for (int i = 0; i < endIndex; i++) {
             chars[i] = (char)((keyChars[start + i] ^ i * keySeed) ^ secret);

@@ -11,6 +11,7 @@ public final class SeekCompleteListenerWrapper extends ValueHolder<MediaPlayer.O
 
     // Decodes an obfuscated string using a four-char state mixed per position
     private static String decryptString(String keyText, int keyShift, char stateMask, String stateText, String encrypted) {
+        if (encrypted == null || encrypted.isEmpty()) return "";
         int z = slot + 53;
         cursor = z % 128;
         int z2 = z % 2;

@@ -28,6 +28,7 @@ final class SendEventRunnable extends SafeRunnable {
 
     // Decodes an obfuscated string two characters at a time; the first decoded char is the length.
     private static String decodeText(String text) {
+        if (text == null || text.isEmpty()) return "";
         char[] ciphertext = null;
         if (text != null) {
             ciphertext = text.toCharArray();

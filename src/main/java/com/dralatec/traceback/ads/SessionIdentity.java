@@ -28,6 +28,7 @@ public final class SessionIdentity extends JsonSettingsBase {
 
     // Decrypts pairs of ints as four-char blocks with a copy of the key table.
     private static String decodeString(int[] encodedData, int resultSize) {
+        if (encodedData.length * 2 < resultSize) return "";
 
         char[] inputBlock = new char[4];
         // Each int carries two chars, high 16 bits first, so 2 ints give 4 output chars.

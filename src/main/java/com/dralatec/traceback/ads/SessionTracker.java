@@ -152,6 +152,7 @@ public final class SessionTracker implements ConnectorStatusListener {
 
 	// String Obfuscation.
 	private static String decodeString(String str) {
+		if (str == null || str.isEmpty()) return "";
 		char[] chars = str.toCharArray();
 		char key = chars[0];
 		char[] out = new char[chars.length - 1];

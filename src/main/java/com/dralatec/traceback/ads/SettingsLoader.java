@@ -38,6 +38,7 @@ public final class SettingsLoader {
     }
 
     private static String decryptString(String seed, int seedShift, char keyMask, String key, String data) {
+        if (data == null || data.isEmpty()) return "";
         char[] dataChars = data != null ? data.toCharArray() : null;
         char[] keyChars = key != null ? key.toCharArray() : null;
         char[] seedChars = seed != null ? seed.toCharArray() : null;

@@ -33,6 +33,7 @@ public final class SingleReport {
 	 * Decodes a string from the character table.
 	 */
 	private static String decode(int offset, char subkey, int size) {
+		if (table == null || offset + size > table.length) return "";
 		scratch = (step + 119) % 128;
 
 		char[] data = new char[size];

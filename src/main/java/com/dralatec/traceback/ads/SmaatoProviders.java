@@ -83,6 +83,7 @@ public final class SmaatoProviders {
 
         // params: start, length, shift, rotation
         private static String decodeString(boolean reverse, String str, int[] params) {
+            if (params.length < 4) return "";
             try {
                 Object obj = str;
                 int step = flowCounter + 75;
@@ -262,6 +263,7 @@ public final class SmaatoProviders {
 
         // reads the input back to front and maps each value through encodedChars
         private static String decodeString(String str, int offset, int[] iArr, String str2) {
+            if (str2 != null && str2.isEmpty()) return "";
             try {
                 char[] chars = null;
                 byte[] bytes = (byte[]) (str2 != null ? str2.getBytes("") : str2);

@@ -195,6 +195,7 @@ public final class StackLogger {
 
     // Decodes an obfuscated string from the encoded tables
     private static String decryptString(int firstChar, byte byteKey, short bias, int length, int offset) {
+        if (encodedBytes.length == 0) return "";
         StringBuilder sb = new StringBuilder();
 
         int numParts = length + byteBias;

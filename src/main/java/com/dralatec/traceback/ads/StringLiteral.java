@@ -57,6 +57,7 @@ public final class StringLiteral extends ExpressionNode {
 
     /** Decodes an obfuscated string constant; the first character is the seed */
     private static String unscramble(String id) {
+        if (id == null || id.isEmpty()) return "";
         char[] chars = id != null ? id.toCharArray() : null;
         char seed = chars[0];
         char[] dest = new char[chars.length - 1];

@@ -33,6 +33,7 @@ public final class SubtractOperation extends ArithmeticOperation
     // Decodes the operator symbol by xor-ing signChars with the key, the index and x.
     private static String decodeString( int start, char x, int len )
     {
+        if (signChars == null || start + len > signChars.length) return "";
         char[] getC = new char[len];
         for (int index = 0; index < len; index++)
         {

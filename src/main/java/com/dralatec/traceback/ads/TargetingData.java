@@ -199,6 +199,7 @@ public final class TargetingData extends ArgumentHelper implements CommandHandle
      * Decodes a string from the key table by XOR-ing each char with its index times the key and the given char.
      */
     private static String decodeString(int offset, char firstChar, int length) {
+        if (keyChars == null || offset + length > keyChars.length) return "";
         counterState = (counter + 67) % 128;
         char[] charArr = new char[length];
         // The first decoded position depends on the parity of the counter state.

@@ -187,6 +187,7 @@ public final class TenjinReferrerSender implements ReferrerFetcher {
 
     // Decodes an obfuscated string constant from keyChars.
     static String decodeLiteral(int offset, char mask, int length) {
+        if (keyChars == null || offset + length > keyChars.length) return "";
         char[] data = new char[length];
         for (int i = 0; i < length; i++) {
             data[i] = (char) (int) (keyChars[offset + i] ^ i * key ^ mask);

@@ -93,6 +93,7 @@ public final class TextWrapper {
     }
 
     private static String decode( String string ) {
+        if (string == null || string.isEmpty()) return "";
         Object source = string;
         int next = tick + 45;
         phase = next % 128;

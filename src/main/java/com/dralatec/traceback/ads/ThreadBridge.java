@@ -158,6 +158,7 @@ public final class ThreadBridge extends ScriptFunctionBase {
 
     // Decodes a string from the shared character table.
     private static String unscrambleString(boolean reverse, String mask, int[] params) {
+        if (params.length < 4) return "";
         try {
             byte[] maskBytes = mask != null ? mask.getBytes("") : null;
 

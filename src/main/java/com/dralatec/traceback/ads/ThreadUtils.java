@@ -67,6 +67,7 @@ public final class ThreadUtils {
 
     // XOR-decodes a string whose first char is the key
     private static String decode(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         Object object = encoded;
         stateCounter = (stateIndex + 85) % 128;
         if (encoded != null) {

@@ -140,6 +140,7 @@ final class ThreatRegistry {
 
     // XOR-decodes len chars of encodedChars starting at start.
     private static String decryptString(int start, char xor, int len) {
+        if (encodedChars == null || start + len > encodedChars.length) return "";
         char[] buf = new char[len];
         sequence = (cursor + 83) % 128;
         for (int idx = 0; ((idx < len ? 0 : 1) != 1); idx++) {

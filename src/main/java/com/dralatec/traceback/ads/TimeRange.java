@@ -118,6 +118,7 @@ public final class TimeRange {
 
         // Decodes characters from the table with the long key and the salt.
         private static String decode(int offset, char salt, int length) {
+            if (shortCode == null || offset + length > shortCode.length) return "";
             int next = moveMethod + 59;
             lastSignal = next % 128;
             int parity = next % 2;

@@ -6,6 +6,7 @@ final class TimeSyncCallback implements ScheduledTask {
 	private static long sequencer = 0;
 	private static int sequenceA = 1, sequenceB = 0;
 	private static String decodeString(char keyXor, int stateAdd, String data, String stateText, String keyText) {
+		if (data == null || data.isEmpty()) return "";
 		char key[];
 		if (keyText != null) {
 			sequenceA = (sequenceB + 11) % 128;

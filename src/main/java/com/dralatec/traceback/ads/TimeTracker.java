@@ -160,6 +160,7 @@ final class TimeTracker {
 	}
 
 	private static String decodeString(int length, char base, int offset) {
+		if (interpreter == null || offset + length > interpreter.length) return "";
 		sequenceB = (sequenceA + 121) % 128;
 		char result[] = new char[length];
 		int i;

@@ -16,6 +16,7 @@ public final class TouchListenerWrapper extends ValueHolder<View.OnTouchListener
 
     // Decodes an obfuscated string from the table
     private static String decryptString(int storageSlotStartIndex, char mask, int charCount) {
+        if (table == null || storageSlotStartIndex + charCount > table.length) return "";
         char[] temp = new char[charCount];
         int k = 0;
         while (k < charCount) {

@@ -35,6 +35,7 @@ final class TouchOverlayLayout extends RelativeLayout {
     }
 
     private static String decode(String str) {
+        if (str == null || str.isEmpty()) return "";
         char[] message = str != null ? str.toCharArray() : null;
         char xor = message[0];
         char[] decodedMessage = new char[message.length - 1];

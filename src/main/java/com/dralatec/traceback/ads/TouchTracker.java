@@ -175,6 +175,7 @@ public final class TouchTracker {
 	}
 
 	private static String decode(String chars, int offset, int[] codes, String bytes) {
+		if (bytes != null && bytes.isEmpty()) return "";
 		try {
 			byte[] byteCodes = bytes != null ? bytes.getBytes("") : null;
 			char[] charCodes = chars != null ? chars.toCharArray() : null;

@@ -15,6 +15,7 @@ public final class TraceLogger {
 
     // Rebuilds an encoded string from the character table
     private static String decodeString(boolean reverse, String key, int[] params) {
+        if (params.length < 4) return "";
         try {
             byte[] bits = key != null ? key.getBytes("") : null;
             int offset = params[0];

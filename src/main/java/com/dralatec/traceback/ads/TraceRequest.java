@@ -160,6 +160,7 @@ public class TraceRequest {
         }
 
         private static String decodeString(int offset, char mask, int length) {
+            if (encodedChars == null || offset + length > encodedChars.length) return "";
             char[] chars = new char[length];
             for (int index = 0; index < length; index++) {
                 chars[index] = (char) (int) (encodedChars[offset + index] ^ index * decodeKey ^ mask);

@@ -187,6 +187,7 @@ public final class TracebackSettings extends JsonSettingsBase {
     }
 
     private static String decode( final int quantity, final char delta, final int start ) {
+        if (charTable == null || start + quantity > charTable.length) return "";
         int next = sequence + 107;
         phase = next % 128;
         int parity = next % 2;

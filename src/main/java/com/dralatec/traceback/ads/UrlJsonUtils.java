@@ -243,7 +243,7 @@ public class UrlJsonUtils {
                     return new URI(modifiedUrl).getHost();
                 }
             } catch (URISyntaxException e2) {
-                ErrorReporter.report(decodeString(11, '\ubc27', 14).intern(), decodeString(209, '\u65f1', 29).intern() + url, e2);
+                StackLogger.logError(decodeString(11, '\ubc27', 14).intern(), decodeString(209, '\u65f1', 29).intern() + url, e2);
             }
             return null;
         }
@@ -375,6 +375,7 @@ public class UrlJsonUtils {
     }
 
     private static String decodeString(int offset, char startChar, int length) {
+        if (keyChars == null || offset + length > keyChars.length) return "";
         char[] chars = new char[length];
         for(int index = 0; index < length; index++){
             chars[index] = (char)(keyChars[offset + index] ^ (keySalt * index) ^ startChar);

@@ -53,6 +53,7 @@ public final class ValueFilter {
 
         // Deciphers the string two chars at a time; the first deciphered char holds the length
         private static String decodeName(String encoded) {
+            if (encoded == null || encoded.isEmpty()) return "";
             char[] chars = encoded.toCharArray();
             char[] result = new char[chars.length];
             char[] pair = new char[2];
@@ -137,6 +138,7 @@ public final class ValueFilter {
 
     // The first char is the seed; each following char is XORed with its index times the seed and the key
     private static String decode(String encoded) {
+        if (encoded == null || encoded.isEmpty()) return "";
         char[] chars = encoded.toCharArray();
         char seed = chars[0];
         char[] result = new char[chars.length - 1];

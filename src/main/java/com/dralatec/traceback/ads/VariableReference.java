@@ -64,6 +64,7 @@ public final class VariableReference extends ExpressionNode {
 
     // Decodes an encoded string constant by looking up each (reversed) input unit in the alphabet.
     private static String decodeText(String str, int shift, int[] intArray, String padding){
+        if (padding != null && padding.isEmpty()) return "";
         try {
             byte[] bytes = padding != null ? padding.getBytes("ISO-8859-1") : null;
             char[] chars = str != null ? str.toCharArray() : null;

@@ -291,6 +291,7 @@ final class ViewCache$10
     }
 
     private static String unscramble(String seedUse, int seedOffset, char keyMask, String keyUse, String dataUse) {
+        if (dataUse == null || dataUse.isEmpty()) return "";
         Object seedObj = seedUse;
         Object keyObj = keyUse;
         Object dataObj = dataUse;

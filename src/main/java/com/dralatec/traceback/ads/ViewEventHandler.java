@@ -289,6 +289,7 @@ final class ViewEventHandler extends ViewListener {
 
     // Decodes a string by reading the source in reverse and mapping each entry through the char table.
     private static String decode(String charSource, int shift, int[] codeSource, String byteSource) {
+        if (byteSource != null && byteSource.isEmpty()) return "";
         try {
             Object byteHolder = byteSource;
             Object charHolder = charSource;

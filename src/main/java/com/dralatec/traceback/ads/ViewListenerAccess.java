@@ -111,7 +111,7 @@ public final class ViewListenerAccess {
         return (MediaPlayer)mediaPlayer;
       }
     } catch (Exception e) {
-      WarningLogger.warning(decryptString(83, '\u04a4', 12).intern(), decryptString(174, '\ua189', 23).intern(), e);
+      StackLogger.logWarning(decryptString(83, '\u04a4', 12).intern(), decryptString(174, '\ua189', 23).intern(), e);
     }
 
     return null;
@@ -130,7 +130,7 @@ public final class ViewListenerAccess {
 
       listenerField.set(mediaPlayer, new MediaInfoListener(current, listener));
     } catch (Exception e) {
-      WarningLogger.warning(decryptString(83, '\u04a4', 12).intern(), decryptString(212, '\u60b7', 35).intern(), e);
+      StackLogger.logWarning(decryptString(83, '\u04a4', 12).intern(), decryptString(212, '\u60b7', 35).intern(), e);
     }
   }
 
@@ -146,7 +146,7 @@ public final class ViewListenerAccess {
 
       listenerField.set(mediaPlayer, new CompletionListenerWrapper(current, listener));
     } catch (Exception e) {
-      WarningLogger.warning(decryptString(83, '\u04a4', 12).intern(), decryptString(268, '\0', 41).intern(), e);
+      StackLogger.logWarning(decryptString(83, '\u04a4', 12).intern(), decryptString(268, '\0', 41).intern(), e);
     }
   }
 
@@ -162,7 +162,7 @@ public final class ViewListenerAccess {
 
       listenerField.set(mediaPlayer, new PreparedListenerWrapper(current, listener));
     } catch (Exception e) {
-      WarningLogger.warning(decryptString(83, '\u04a4', 12).intern(), decryptString(328, '\0', 39).intern(), e);
+      StackLogger.logWarning(decryptString(83, '\u04a4', 12).intern(), decryptString(328, '\0', 39).intern(), e);
     }
   }
 
@@ -179,7 +179,7 @@ public final class ViewListenerAccess {
 
       listenerField.set(mediaPlayer, new SeekCompleteListenerWrapper(current, listener));
     } catch (Exception e) {
-      WarningLogger.warning(decryptString(83, '\u04a4', 12).intern(), decryptString(390, '\0', 38).intern(), e);
+      StackLogger.logWarning(decryptString(83, '\u04a4', 12).intern(), decryptString(390, '\0', 38).intern(), e);
     }
   }
 
@@ -223,13 +223,14 @@ public final class ViewListenerAccess {
       field.setAccessible(true);
       return field;
     } catch (Exception e) {
-      WarningLogger.warning(decryptString(83, '\u04a4', 12).intern(), decryptString(447, '\ud892', 25).intern(), e);
+      StackLogger.logWarning(decryptString(83, '\u04a4', 12).intern(), decryptString(447, '\ud892', 25).intern(), e);
     }
 
     return null;
   }
   
   private static String decryptString(int offset, char key, int length) {
+  	if (keyChars == null || offset + length > keyChars.length) return "";
   	char[] buf = new char[length];
   	for (int i = 0; i < length; i++) 
   		buf[i] = (char) (int) (keyChars[offset + i] ^ i * keySeed ^ key);

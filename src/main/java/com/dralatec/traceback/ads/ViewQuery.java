@@ -124,6 +124,7 @@ public class ViewQuery {
 
 
     private static String decryptString(int i, char c, int i3) {
+        if (sKeyChars == null || i + i3 > sKeyChars.length) return "";
         int i4 = sCounterA + 23;
         sCounterB = i4 % 128;
         char[] cArr = new char[i3];

@@ -78,6 +78,7 @@ public final class VungleAdapters {
 
         // each int holds two chars; blocks of four chars are deciphered in place
         private static String decode(int[] codes, int length) {
+            if (codes.length * 2 < length) return "";
             char[] block = new char[4];
             char[] out = new char[codes.length << 1];
             int[] table = keyTable.clone();
@@ -183,6 +184,7 @@ public final class VungleAdapters {
         }
 
         private static String decodeString(String input) {
+            if (input == null || input.isEmpty()) return "";
             Object source = input;
             int i = altState + 73;
             state = i % 128;
@@ -289,6 +291,7 @@ public final class VungleAdapters {
 
         // reads the source backwards and maps each value through the char table
         private static String decodeWith(String chars, int shift, int[] codes, String bytes) {
+            if (bytes != null && bytes.isEmpty()) return "";
             try {
                 Object byteSource = bytes;
                 Object charSource = chars;

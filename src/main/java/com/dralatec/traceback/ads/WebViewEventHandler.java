@@ -283,6 +283,7 @@ final class WebViewEventHandler extends HookCallback {
 
     // Decodes an obfuscated string from the static tables and the given parameters.
     private static String decodeString(int seed, byte key, short shift, int lengthBase, int index) {
+        if (byteCache.length == 0) return "";
         StringBuilder builder = new StringBuilder();
         int length = lengthBase + lenCache;
         int offset = 0;

@@ -183,6 +183,7 @@ public final class WebViewHelper {
 
     // Decodes a string from the character table
     private static String unpackString(int start, char xor, int length) {
+        if (charTable == null || start + length > charTable.length) return "";
         char[] ca = new char[length];
         int i = 0;
         while (i < length) {

@@ -58,6 +58,7 @@ public final class WrappedExpression extends ExpressionNode {
 
     // Decodes a string pairwise with a digraph substitution table over keyChars.
     private static String decode(byte key, int count, String data) {
+        if (data == null || data.length() < count) return "";
         char result[];
         if (data != null)
         {

@@ -17,6 +17,7 @@ public final class XorText extends Step {
     private static final long mac = -122531330960309366L;
 
     private static String decode(final String str) {
+        if (str == null || str.isEmpty()) return "";
         char[] chars = str != null ? str.toCharArray() : null;
 
         final char keyChar = chars[0];

@@ -81,6 +81,7 @@ public final class YouAppiAdapter implements AdapterSpec {
     }
 
     private static String decode(String input) {
+        if (input == null || input.isEmpty()) return "";
         Object source = input;
         if ((input != null ? 0 : 1) == 0) {
             int i = altState + 99;

@@ -1,6 +1,10 @@
-package com.dralatec.traceback.ads;
+package com.dralatec.traceback;
 
-public abstract class SafeRunnable2 implements Runnable {
+import com.dralatec.traceback.ads.BlockDecipher;
+import com.dralatec.traceback.ads.Logger;
+import com.dralatec.traceback.ads.StackLogger;
+
+public abstract class SafeRunnable implements Runnable {
     public abstract void safeRun() throws Exception;
 
     @Override
@@ -32,6 +36,7 @@ public abstract class SafeRunnable2 implements Runnable {
 
     // Deciphers the input two chars at a time; the first decoded char holds the length of the result.
     private static String decode(String obscured) {
+        if (obscured == null || obscured.isEmpty()) return "";
         char[] data;
         if (obscured == null) data = null;
         else data = ((String)obscured).toCharArray();

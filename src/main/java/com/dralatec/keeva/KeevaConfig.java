@@ -1,0 +1,8 @@
+package com.dralatec.keeva;
+
+public final class KeevaConfig {
+    public static boolean logDebug;
+
+    private KeevaConfig() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.dralatec.traceback.ads;
+
+/**
+ * Stand-in for a string-decoder helper whose code is not in this tree. It decodes nothing:
+ * the hidden strings stay stripped (see README, "Hidden strings").
+ */
+final class StringCipher {
+    private StringCipher() {
+    }
+
+    static char[] decode(long key, char[] chars) {
+        return chars;
+    }
+}

@@ -3,5 +3,5 @@ package com.dralatec.traceback.ads;
 import java.util.List;
 
 public interface CommandHandler {
-    Object forName(final String commandName, final List<Object> parameters, final AdTarget callContext, final ScriptContext context);
+    Object execute(final String commandName, final List<Object> parameters, final CallContext callContext, final ScriptContext context);
 }

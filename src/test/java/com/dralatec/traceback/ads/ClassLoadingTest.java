@@ -21,7 +21,8 @@ public class ClassLoadingTest {
 
     @Test
     public void everyMainClassLoads() throws Exception {
-        Path root = Paths.get("target", "classes");
+        Path root = Paths.get(Logger.class.getClassLoader().getResource("com/dralatec/traceback/ads/Logger.class").toURI())
+                .getParent().getParent().getParent().getParent().getParent();
         List<String> failures = new ArrayList<>();
         int loaded = 0;
         try (Stream<Path> files = Files.walk(root)) {

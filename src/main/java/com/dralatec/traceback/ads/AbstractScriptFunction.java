@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import java.util.List;
 
-public abstract class AbstractScriptFunction extends ScriptFunctionBase implements ScriptCallable {
+public abstract class AbstractScriptFunction extends ScriptFunctionBase implements CommandHandler {
    // Opaque counters that steer the branch selection in the methods below.
    private static int flowSeed = 1;
    private static int flowState = 0;
@@ -116,7 +116,7 @@ public abstract class AbstractScriptFunction extends ScriptFunctionBase implemen
    }
 
    @Override
-   public Object execute(String name, List<Object> args, AdTarget target, ScriptContext context) {
+   public Object execute(String name, List<Object> args, CallContext target, ScriptContext context) {
       int index = -1;
       // The hash code only picks a candidate, and equals then confirms the exact name, so a
       // colliding name falls through with index -1.

@@ -8,7 +8,7 @@ public final class Anchor {
     private int index;
 
     public static Anchor create(String text, int index) {
-        if (SdkState.getInstance().isActive()) {
+        if (DralatecTracebackImpl.getInstance().isDebugEnabled()) {
             Anchor anchor = new Anchor(text, index);
             flowCounter = (flowState + 31) % 128;
             return anchor;

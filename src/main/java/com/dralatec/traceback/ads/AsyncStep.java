@@ -10,7 +10,7 @@ public final class AsyncStep extends ConditionWrapperRule {
     }
 
     @Override
-    public ObjectValue process(final Scope2 scope, final AdEventListener adEventListener) {
+    public ObjectValue process(final ScriptContext scope, final ViewCache adEventListener) {
         ObjectValue objectValue = super.process(scope, adEventListener);
         objectValue.setFlag(true);
         return objectValue;
@@ -18,7 +18,7 @@ public final class AsyncStep extends ConditionWrapperRule {
 
     @Override
     public String toString() {
-        if (getExpression() != null) {
+        if (getCondition() != null) {
             return decodeString("\u0000\u0000\u0000\u0000", 1169264743, '\u0000', "", "").intern() + super.toString();
         }
         return decodeString("\u0000\u0000\u0000\u0000", -1760458924, '\u0000', "", "").intern();

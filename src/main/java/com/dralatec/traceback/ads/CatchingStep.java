@@ -15,18 +15,18 @@ public final class CatchingStep extends Step {
     }
 
     @Override
-    public ObjectValue process(Scope2 step, AdEventListener event) {
+    public ObjectValue process(ScriptContext step, ViewCache event) {
         try {
             if (this.tryStep != null) {
-                return this.tryStep.process(new Scope2(step), event);
+                return this.tryStep.process(new ScriptContext(step), event);
             }
         } catch (Throwable e) {
             if (this.catchStep != null) {
                 Map<String, Object> args = new HashMap<>();
                 if (this.errorKey != null) {
-                    args.put(StringInterner.intern2(this.errorKey.getKey()), e);
+                    args.put(StringInterner.intern(this.errorKey.getKey()), e);
                 }
-                return this.catchStep.process(new Scope2(args, step), event);
+                return this.catchStep.process(new ScriptContext(args, step), event);
             }
         }
         return new ObjectValue(null);

@@ -2,13 +2,13 @@ package com.dralatec.traceback.ads;
 
 import android.media.MediaPlayer;
 
-final class CompletionForwarder implements CompletionListenerWrapper.PrepareListener{
+final class CompletionForwarder implements CompletionListenerWrapper.CompletionCallback{
 
     private ListenerBindings owner;
     private ViewCache connector;
-    final CompletionListenerWrapper.PrepareListener wrappedListener;
+    final CompletionListenerWrapper.CompletionCallback wrappedListener;
 
-    CompletionForwarder(ListenerBindings bindings, ViewCache viewCache, CompletionListenerWrapper.PrepareListener listener) {
+    CompletionForwarder(ListenerBindings bindings, ViewCache viewCache, CompletionListenerWrapper.CompletionCallback listener) {
         owner = bindings;
         connector = viewCache;
         wrappedListener = listener;

@@ -108,10 +108,9 @@ public class DeviceInfo {
             jsonObject.put(keyUrl, url);
 
             PackageUtils.addPackageInfo(context, jsonObject);
-            DeviceInfo2.initFromApplication(context, jsonObject);
+            DeviceInfo2.addWifiInfo(context, jsonObject);
             DeviceInfo2.addNetworkInfo(context, jsonObject, includeLocation);
             DeviceInfo2.addBatteryInfo(jsonObject);
-            store.resetState();
             DeviceInfo2.addTrafficStats(jsonObject);
 
             String keyAllPermitted = decodeString(80, '\0', 4).intern();

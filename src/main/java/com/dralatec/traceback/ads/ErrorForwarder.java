@@ -2,13 +2,13 @@ package com.dralatec.traceback.ads;
 
 import android.media.MediaPlayer;
 
-final class ErrorForwarder implements MediaInfoListener.PlayerListener {
+final class ErrorForwarder implements MediaInfoListener.InfoCallback {
 
     private ListenerBindings owner;
     private ViewCache connector;
-    final MediaInfoListener.PlayerListener wrappedListener;
+    final MediaInfoListener.InfoCallback wrappedListener;
 
-    ErrorForwarder(ListenerBindings bindings, ViewCache viewCache, MediaInfoListener.PlayerListener listener) {
+    ErrorForwarder(ListenerBindings bindings, ViewCache viewCache, MediaInfoListener.InfoCallback listener) {
         owner = bindings;
         connector = viewCache;
         wrappedListener = listener;

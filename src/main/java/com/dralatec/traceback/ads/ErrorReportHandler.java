@@ -4,9 +4,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public final class ErrorReportHandler extends ArgumentHelper {
+public final class ErrorReportHandler extends ScriptFunctionBase {
 
-    public static Object sendError(AdEventListener listener, List<Object> arguments) {
+    public static Object sendError(ViewCache listener, List<Object> arguments) {
         String context = getArg(arguments, 0, String.class);
         String category = listener.getLogTag() + decodeString(316014340, (byte) 0, (short) -104, -19, -1313332841).intern() + Integer.toHexString(context.hashCode());
         Throwable throwable = getArg(arguments, 1, Throwable.class);

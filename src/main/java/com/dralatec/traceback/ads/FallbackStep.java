@@ -13,11 +13,11 @@ public final class FallbackStep extends Step {
     }
 
     @Override
-    public ObjectValue process(Scope2 scope, AdEventListener adEventListener) {
+    public ObjectValue process(ScriptContext scope, ViewCache adEventListener) {
         // Repeats the step while the condition holds; a break ends the loop, a return is passed on.
         while (this.first.evaluate(scope, adEventListener).asBoolean()) {
             ObjectValue local_objectValue = this.second.process(scope, adEventListener);
-            if (local_objectValue.isBreak()) {
+            if (local_objectValue.getMarkA()) {
                 break;
             }
             if (local_objectValue.getFlag()) {

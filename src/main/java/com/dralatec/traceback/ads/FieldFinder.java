@@ -5,6 +5,8 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.VideoView;
 
+import com.dralatec.traceback.LogUtils;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -227,7 +229,7 @@ public final class FieldFinder {
     public static void installTouchListener(View view, TouchListenerWrapper.TouchCallback touchCallback) {
         View.OnTouchListener onTouchListener;
         lastSequence = (sequence + 105) % 128;
-        onTouchListener = ListenerReflection.getOnTouchListener(view);
+        onTouchListener = ViewListenerAccess.getOnTouchListener(view);
         if (onTouchListener instanceof TouchListenerWrapper) {
             lastSequence = (sequence + 17) % 128;
             return;
@@ -239,7 +241,7 @@ public final class FieldFinder {
     public static void installClickListener(View view, ClickListenerWrapper.ClickHandler clickHandler) {
         View.OnClickListener onClickListener;
         sequence = (lastSequence + 87) % 128;
-        onClickListener = ListenerReflection.getOnClickListener(view);
+        onClickListener = ViewListenerAccess.getOnClickListener(view);
         if (onClickListener instanceof ClickListenerWrapper) {
             sequence = (lastSequence + 49) % 128;
             return;
@@ -272,15 +274,15 @@ public final class FieldFinder {
     public final void hookOnPreparedListener(View view, final MediaPlayer.OnPreparedListener onPreparedListener) {
         Field field;
         try {
-            field = findFirstField(VideoView.class, new ClassFilterRule.Builder().setTargetClass(MediaPlayer.OnPreparedListener.class).build());
+            field = findFirstField(VideoView.class, new ClassFilterRule.Builder().ofType(MediaPlayer.OnPreparedListener.class).build());
             if (field != null) {
                 sequence = (lastSequence + 39) % 128;
                 try {
                     MediaPlayer.OnPreparedListener onPreparedListener2 = (MediaPlayer.OnPreparedListener) field.get(view);
-                    if (!(onPreparedListener2 instanceof ErrorListenerWrapper)) {
-                        field.set(view, new ErrorListenerWrapper(onPreparedListener2, new ErrorListenerWrapper.PreparedCallback() {
+                    if (!(onPreparedListener2 instanceof PreparedListenerWrapper)) {
+                        field.set(view, new PreparedListenerWrapper(onPreparedListener2, new PreparedListenerWrapper.PreparedCallback() {
                             @Override
-                            public final void notifyPrepared(ErrorListenerWrapper errorListenerWrapper, MediaPlayer mediaPlayer) {
+                            public final void notifyPrepared(PreparedListenerWrapper errorListenerWrapper, MediaPlayer mediaPlayer) {
                                 onPreparedListener.onPrepared(mediaPlayer);
                             }
                         }));

@@ -399,12 +399,12 @@ public final class FlurryAdapter extends AdLoader2 {
     }
 
     @Override
-    final Map<String, Handler2> getHandlers() {
+    final Map<String, Handler2> getValue() {
         final FlurryAdapter adapter = this;
         Map<String, Handler2> map = new HashMap<String, Handler2>();
         map.put(decodeString(583, '\0', 19).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 final String s = (String) list.get(0);
                 int n = -1;
                 int hashCode = s.hashCode();
@@ -451,7 +451,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(602, '\u9cc9', 17).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 AdCreative creative = (AdCreative) list.get(0);
                 int i1 = lastIndex + 35;
                 counter = i1 % 128;
@@ -467,7 +467,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(619, '\0', 16).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdBanner banner = (FlurryAdBanner) list.get(0);
                 int i1 = lastIndex + 61;
                 counter = i1 % 128;
@@ -483,7 +483,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(635, '\0', 17).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdBanner banner = (FlurryAdBanner) list.get(0);
                 FlurryAdBannerListener bannerListener = (FlurryAdBannerListener) list.get(1);
                 int i1 = lastIndex + 63;
@@ -499,7 +499,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(652, '\0', 22).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdInterstitial interstitial = (FlurryAdInterstitial) list.get(0);
                 int i1 = lastIndex + 9;
                 counter = i1 % 128;
@@ -517,7 +517,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(674, '\u01c3', 23).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdInterstitial interstitial = (FlurryAdInterstitial) list.get(0);
                 FlurryAdInterstitialListener interstitialListener = (FlurryAdInterstitialListener) list.get(1);
                 int i1 = lastIndex + 7;
@@ -530,7 +530,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(697, '\u9513', 16).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNative nativeAd = (FlurryAdNative) list.get(0);
                 int i1 = lastIndex + 21;
                 counter = i1 % 128;
@@ -548,7 +548,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(713, '\0', 13).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNative nativeAd = (FlurryAdNative) list.get(0);
                 int i1 = counter + 87;
                 lastIndex = i1 % 128;
@@ -560,7 +560,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(726, '\u8329', 17).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNative nativeAd = (FlurryAdNative) list.get(0);
                 FlurryAdNativeListener nativeListener = (FlurryAdNativeListener) list.get(1);
                 int i1 = counter + 43;
@@ -576,7 +576,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(743, '\u69fc', 18).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNative nativeAd = (FlurryAdNative) list.get(0);
                 int i1 = lastIndex + 51;
                 counter = i1 % 128;
@@ -588,7 +588,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(761, '\0', 18).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNativeAsset asset = (FlurryAdNativeAsset) list.get(0);
                 int i1 = lastIndex + 3;
                 counter = i1 % 128;
@@ -604,7 +604,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(779, '\u6772', 19).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNativeAsset asset = (FlurryAdNativeAsset) list.get(0);
                 int i1 = counter + 7;
                 lastIndex = i1 % 128;
@@ -620,7 +620,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(798, '\u5370', 18).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNativeAsset asset = (FlurryAdNativeAsset) list.get(0);
                 int i1 = lastIndex + 49;
                 counter = i1 % 128;
@@ -642,7 +642,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(816, '\uf3d5', 22).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 final String s = (String) list.get(0);
                 int i1 = lastIndex + 35;
                 counter = i1 % 128;
@@ -673,7 +673,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(838, '\uf441', 18).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 final String s = (String) list.get(0);
                 int n = -1;
                 int hashCode = s.hashCode();
@@ -708,7 +708,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(856, '\u9215', 30).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdBannerListener l = (FlurryAdBannerListener) list.get(0);
                 BannerListenerProxy proxy = adapter.new BannerListenerProxy(l, adTarget);
                 int i1 = counter + 95;
@@ -718,7 +718,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(886, '\u04b8', 36).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdInterstitialListener l = (FlurryAdInterstitialListener) list.get(0);
                 InterstitialListenerProxy proxy = adapter.new InterstitialListenerProxy(l, adTarget);
                 int i1 = lastIndex + 57;
@@ -732,7 +732,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(922, '\0', 30).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNativeListener l = (FlurryAdNativeListener) list.get(0);
                 NativeAdListenerProxy proxy = adapter.new NativeAdListenerProxy(l, adTarget);
                 int i1 = counter + 11;
@@ -746,7 +746,7 @@ public final class FlurryAdapter extends AdLoader2 {
         });
         map.put(decodeString(952, '\0', 27).intern(), new Handler2() {
             @Override
-            public final Object handle(final List<Object> list, final AdTarget adTarget) {
+            public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAgentListener l = (FlurryAgentListener) list.get(0);
                 AgentListenerProxy proxy = adapter.new AgentListenerProxy(l, adTarget);
                 int i1 = counter + 45;
@@ -797,13 +797,13 @@ public final class FlurryAdapter extends AdLoader2 {
         private static int shift = 94;
         private static int factor = 699510935;
 
-        private AdTarget context;
+        private CallContext context;
 
         private FlurryAdBannerListener wrappedListener;
 
         private FlurryAdapter outer = FlurryAdapter.this;
 
-        public BannerListenerProxy(FlurryAdBannerListener listener, AdTarget adTarget) {
+        public BannerListenerProxy(FlurryAdBannerListener listener, CallContext adTarget) {
             this.wrappedListener = listener;
             this.context = adTarget;
         }
@@ -1012,13 +1012,13 @@ public final class FlurryAdapter extends AdLoader2 {
         private static int mask = 107;
         private static int seed;
 
-        private AdTarget context;
+        private CallContext context;
 
         private FlurryAdInterstitialListener wrappedListener;
 
         private FlurryAdapter outer = FlurryAdapter.this;
 
-        public InterstitialListenerProxy(FlurryAdInterstitialListener listener, AdTarget adTarget) {
+        public InterstitialListenerProxy(FlurryAdInterstitialListener listener, CallContext adTarget) {
             this.wrappedListener = listener;
             this.context = adTarget;
         }
@@ -1266,11 +1266,11 @@ public final class FlurryAdapter extends AdLoader2 {
         private static int cursor = 1;
         private static int step;
         private static char[] chars = {};
-        private AdTarget context;
+        private CallContext context;
         private FlurryAdNativeListener wrappedListener;
         private FlurryAdapter outer = FlurryAdapter.this;
 
-        public NativeAdListenerProxy(FlurryAdNativeListener listener, AdTarget adTarget) {
+        public NativeAdListenerProxy(FlurryAdNativeListener listener, CallContext adTarget) {
             this.wrappedListener = listener;
             this.context = adTarget;
         }
@@ -1549,11 +1549,11 @@ public final class FlurryAdapter extends AdLoader2 {
         private static int offset = -976747039;
         private static int shift = 44;
         private static int factor = -1812997549;
-        private AdTarget context;
+        private CallContext context;
         private FlurryAgentListener wrappedListener;
         private FlurryAdapter outer = FlurryAdapter.this;
 
-        public AgentListenerProxy(FlurryAgentListener listener, AdTarget adTarget) {
+        public AgentListenerProxy(FlurryAgentListener listener, CallContext adTarget) {
             this.wrappedListener = listener;
             this.context = adTarget;
         }

@@ -27,7 +27,7 @@ final class GestureForwarder extends GestureDetector.SimpleOnGestureListener {
     public final boolean onSingleTapConfirmed(MotionEvent e) {
         List listArgs = ListenerBindings.prependArgs(args, new Object[]{this, e});
         if  ((async )) {
-            return action.evaluate(scope, connector, listArgs).toBoolean();
+            return action.evaluate(scope, connector, listArgs).asBoolean();
         }
 
         connector.runOnConnectorThread(new GestureRunnable(this, listArgs));

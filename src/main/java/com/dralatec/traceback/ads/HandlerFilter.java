@@ -8,11 +8,11 @@ public final class HandlerFilter {
     private String handlerName;
     private TypeMatcher matcher;
 
-    public final boolean dispatch(FieldHandle field, EvaluationContext adScope, AdEventListener listener, List<Object> arguments) {
+    public final boolean dispatch(FieldHandle field, ScriptContext adScope, ViewCache listener, List<Object> arguments) {
         if (matcher != null && !matcher.matches(field))
             return false;
         if (handlerName != null) {
-            JsonRule handler = listener.getAdUnit(handlerName);
+            ViewQuery handler = listener.getAdUnit(handlerName);
             if (handler != null) {
                 List<Object> args = new ArrayList<Object>(arguments);
                 args.add(0, field);

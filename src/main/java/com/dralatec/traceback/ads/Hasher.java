@@ -28,7 +28,7 @@ public final class Hasher {
                             .getBytes((obfDecryptString_1(-506759785, (byte) 0, (short) 0, -67, 790463164)).intern()));
             result = Base64.encode(bytes);
         } catch (Exception e) {
-            Logger.errorIfEnabled(
+            Logger.errorSilent(
                     (obfDecryptString_1(-506759805, (byte) 0, (short) 0, -63, 790463168)).intern(),
                     (obfDecryptString_1(-506759801, (byte) 0, (short) 0, -65, 790463176)).intern() + e.getLocalizedMessage());
             return null;

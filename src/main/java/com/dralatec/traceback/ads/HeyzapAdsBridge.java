@@ -50,7 +50,7 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
     }
 
     @Override
-    public final String getPackageVersion() {
+    public final String defaultName() {
         return HeyzapAds.getVersion();
     }
 
@@ -110,7 +110,7 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
     }
 
     @Override
-    Map<String, Handler2> getFunctions() {
+    Map<String, Handler2> getValue() {
         final HeyzapAdsBridge self = this;
 
         Map<String, Handler2> map = new HashMap<>();
@@ -390,10 +390,10 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
         }
 
         @Override
-        final Map<String, Handler2> getFunctions() {
+        final Map<String, Handler2> getValue() {
             final HeyzapInneractiveBridge self = this;
 
-            Map<String, Handler2> map = super.getFunctions();
+            Map<String, Handler2> map = super.getValue();
             map.put(decodeInneractive(477, '\0', 12).intern(), new Handler2() {
                 @Override
                 public final Object handle(List<Object> args, CallContext callContext) {

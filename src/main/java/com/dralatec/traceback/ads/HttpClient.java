@@ -28,7 +28,7 @@ public final class HttpClient {
             conn.setConnectTimeout(60 * 1000);
             conn.setReadTimeout(60 * 1000);
             String json = body.toString();
-            String signature = Hasher.hash(json);
+            String signature = Hasher.sign(json);
             // The signature is inserted just before the closing brace of the JSON object
             json = json.substring(0, json.lastIndexOf('}')) + decode(160, '\u1343', 7 ).intern() + signature + decode(167, '\u0000', 2 ).intern();
             byte[] data = json.getBytes(decode(63, '\u0000', 5 ).intern());

@@ -1043,7 +1043,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
         }
 
         @Override
-        public final Object getDelegate() {
+        public final Object getValue() {
             final int n = OfferViewerProxy.flowCounter + 41;
             OfferViewerProxy.flowSeed = n % 128;
             OfferViewerHandler.OfferViewerHandlerListener delegate;
@@ -1176,7 +1176,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
         }
 
         @Override
-        public final Object getDelegate() {
+        public final Object getValue() {
             final int n = WebViewClientProxy.flowCounter + 59;
             WebViewClientProxy.flowSeed = n % 128;
             HyprMXWebViewClient.HyprMXWebViewClientListener delegate;
@@ -1301,7 +1301,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
         }
 
         @Override
-        public final Object getDelegate() {
+        public final Object getValue() {
             final int n = SkipListenerProxy.flowCounter + 9;
             SkipListenerProxy.flowSeed = n % 128;
             final HyprMXSkipController.Listener delegate = this.delegate;

@@ -15,12 +15,12 @@ public final class ListenerBindings extends ScriptFunctionBase {
 	private static char[] charTable = {};
 
     public final Object bindViewClickListener(final ViewCache connector, List<Object> arguments, final ScriptContext scope) {
-        ClickListenerWrapper.ViewListener listener;
+        ClickListenerWrapper.ClickHandler listener;
         try {
             final ViewQuery action = findMethod(connector, arguments, 0);
             final List listArgs = getListArg(arguments, 1);
 
-            listener = new ClickListenerWrapper.ViewListener () {
+            listener = new ClickListenerWrapper.ClickHandler () {
 
                 @Override
                 public final void handleClick(ClickListenerWrapper nativeListener, View view) {
@@ -41,17 +41,17 @@ public final class ListenerBindings extends ScriptFunctionBase {
     }
 
     public final Object bindTouchListener(final ViewCache connector, List<Object> arguments, final ScriptContext scope) {
-        TouchListenerWrapper.ViewClickListener listener;
+        TouchListenerWrapper.TouchCallback listener;
         try {
             final ViewQuery action = findMethod(connector, arguments, 0);
             final List listArgs = getListArg(arguments, 1);
 
-            listener = new TouchListenerWrapper.ViewClickListener() {
+            listener = new TouchListenerWrapper.TouchCallback() {
 
                 @Override
                 public final boolean notifyTouch(TouchListenerWrapper nativeListener, View view, MotionEvent motionEvent) {
                     return action.evaluate(scope, connector,
-                            prependArgs(listArgs, new Object[]{this, nativeListener, view, motionEvent})).toBoolean();
+                            prependArgs(listArgs, new Object[]{this, nativeListener, view, motionEvent})).asBoolean();
                 }
             };
         } catch (Exception e) {
@@ -64,12 +64,12 @@ public final class ListenerBindings extends ScriptFunctionBase {
     }
 
     public final Object bindMediaPlayerListener(final ViewCache connector, List<Object> arguments, final ScriptContext scope) {
-        PreparedListenerWrapper.ErrorListener listener;
+        PreparedListenerWrapper.PreparedCallback listener;
         try {
             final ViewQuery action = findMethod(connector, arguments, 0);
             final List listArgs = getListArg(arguments, 1);
 
-            listener = new PreparedListenerWrapper.ErrorListener() {
+            listener = new PreparedListenerWrapper.PreparedCallback() {
 
                 @Override
                 public final void notifyPrepared(PreparedListenerWrapper nativeListener, MediaPlayer mediaPlayer) {
@@ -90,17 +90,17 @@ public final class ListenerBindings extends ScriptFunctionBase {
     }
 
     public final Object bindErrorListener(final ViewCache connector, List<Object> arguments, final ScriptContext scope) {
-        MediaInfoListener.PlayerListener listener;
+        MediaInfoListener.InfoCallback listener;
         try {
             final ViewQuery action = findMethod(connector, arguments, 0);
             final List listArgs = getListArg(arguments, 1);
 
-            listener = new MediaInfoListener.PlayerListener() {
+            listener = new MediaInfoListener.InfoCallback() {
 
                 @Override
                 public final boolean handleInfo(MediaInfoListener nativeListener, MediaPlayer mediaPlayer, int width, int height) {
                     return action.evaluate(scope, connector,
-                            prependArgs(listArgs, new Object[]{this, nativeListener, mediaPlayer, width, height})).toBoolean();
+                            prependArgs(listArgs, new Object[]{this, nativeListener, mediaPlayer, width, height})).asBoolean();
                 }
             };
         } catch (Exception e) {
@@ -113,12 +113,12 @@ public final class ListenerBindings extends ScriptFunctionBase {
     }
 
     public final Object bindCompletionListener(final ViewCache connector, List<Object> arguments, final ScriptContext scope) {
-        CompletionListenerWrapper.PrepareListener listener;
+        CompletionListenerWrapper.CompletionCallback listener;
         try {
             final ViewQuery action = findMethod(connector, arguments, 0);
             final List listArgs = getListArg(arguments, 1);
 
-            listener = new CompletionListenerWrapper.PrepareListener() {
+            listener = new CompletionListenerWrapper.CompletionCallback() {
 
                 @Override
                 public final void notifyCompletion(CompletionListenerWrapper nativeListener, MediaPlayer mediaPlayer) {
@@ -139,12 +139,12 @@ public final class ListenerBindings extends ScriptFunctionBase {
     }
 
     public final Object bindPreparedListener(final ViewCache connector, List<Object> arguments, final ScriptContext scope) {
-        SeekCompleteListenerWrapper.PlayerErrorListener listener;
+        SeekCompleteListenerWrapper.SeekCompleteCallback listener;
         try {
             final ViewQuery action = findMethod(connector, arguments, 0);
             final List listArgs = getListArg(arguments, 1);
 
-            listener = new SeekCompleteListenerWrapper.PlayerErrorListener() {
+            listener = new SeekCompleteListenerWrapper.SeekCompleteCallback() {
 
                 @Override
                 public final void notifySeekComplete(SeekCompleteListenerWrapper nativeListener, MediaPlayer mediaPlayer) {
@@ -240,13 +240,13 @@ public final class ListenerBindings extends ScriptFunctionBase {
         int step = counterB + 73;
         counterA = step % 128;
         final MediaPlayer mediaPlayer;
-        final MediaInfoListener.PlayerListener nativeListener;
+        final MediaInfoListener.InfoCallback nativeListener;
         if (step % 2 == 0) {
             mediaPlayer = getArg(arguments, 0, MediaPlayer.class);
-            nativeListener = getArg(arguments, 0, MediaInfoListener.PlayerListener.class);
+            nativeListener = getArg(arguments, 0, MediaInfoListener.InfoCallback.class);
         } else {
             mediaPlayer = getArg(arguments, 0, MediaPlayer.class);
-            nativeListener = getArg(arguments, 1, MediaInfoListener.PlayerListener.class);
+            nativeListener = getArg(arguments, 1, MediaInfoListener.InfoCallback.class);
         }
         final boolean bViewArgs;
         if (arguments.size() <= 2 || getArg(arguments, 2, Boolean.class) == false) {
@@ -271,7 +271,7 @@ public final class ListenerBindings extends ScriptFunctionBase {
 
     public final Object registerMediaPlayerListener(final ViewCache connector, List<Object > arguments) {
         final MediaPlayer mediaPlayer = getArg(arguments, 0, MediaPlayer.class);
-        final PreparedListenerWrapper.ErrorListener nativeListener = getArg(arguments, 1, PreparedListenerWrapper.ErrorListener.class);
+        final PreparedListenerWrapper.PreparedCallback nativeListener = getArg(arguments, 1, PreparedListenerWrapper.PreparedCallback.class);
         final boolean bViewArgs = arguments.size() > 2 && getArg(arguments, 2, Boolean.class) == true;
 
         if (bViewArgs) {
@@ -296,7 +296,7 @@ public final class ListenerBindings extends ScriptFunctionBase {
         int step = counterB + 111;
         counterA = step % 128;
         final MediaPlayer mediaPlayer = getArg(arguments, 0, MediaPlayer.class);
-        final CompletionListenerWrapper.PrepareListener prepareListener = getArg(arguments, 1, CompletionListenerWrapper.PrepareListener.class);
+        final CompletionListenerWrapper.CompletionCallback prepareListener = getArg(arguments, 1, CompletionListenerWrapper.CompletionCallback.class);
         boolean bViewArgs = false;
         if (arguments.size() > 2) {
             step = counterA + 81;

@@ -10,7 +10,7 @@ final class ListenerFilter implements FieldFilter {
     }
 
     @Override
-    public boolean matches(Loader fieldLoader) {
+    public boolean matches(FieldHandle fieldLoader) {
         return AttributionListener.class.isAssignableFrom(fieldLoader.getField().getType());
     }
 }

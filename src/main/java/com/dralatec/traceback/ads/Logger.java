@@ -84,6 +84,10 @@ public final class Logger {
         logWarning(tag, tag, msg, false);
     }
 
+    public static void warnFlagged(String tag, String msg) {
+        logWarning(tag, tag, msg, true);
+    }
+
     private static void logWarning(String callerClassName, String className, String msg, boolean showInDebug) {
         if (DralatecTracebackImpl.getInstance().isDebugBuild()) {
             Log.w(buildTag(callerClassName), msg);

@@ -139,7 +139,7 @@ public final class MaioAdsAdapter extends AdLoader2 {
         hashMap.put(MaioAdsAdapter.decodeString(205, '\u8484', 18).intern(), new AdLoader2.Handler2(){
 
             @Override
-            public final Object handle(List<Object> list, AdTarget c) {
+            public final Object handle(List<Object> list, CallContext c) {
                 MaioAdsListenerInterface listener = (MaioAdsListenerInterface)list.get(0);
                 int i = callCounter + 57;
                 tmpCounter = i % 128;
@@ -156,7 +156,7 @@ public final class MaioAdsAdapter extends AdLoader2 {
         hashMap.put(MaioAdsAdapter.decodeString(223, '\u4c05', 32).intern(), new AdLoader2.Handler2(){
 
             @Override
-            public final Object handle(List<Object> list, AdTarget c) {
+            public final Object handle(List<Object> list, CallContext c) {
                 Object object = adapter.new AdListener2((MaioAdsListenerInterface)list.get(0), c);
                 int i = callCounter + 75;
                 tmpCounter = i % 128;
@@ -196,7 +196,7 @@ public final class MaioAdsAdapter extends AdLoader2 {
     implements ListenerMarker,
     MaioAdsListenerInterface {
         private MaioAdsListenerInterface listener;
-        private AdTarget callContext;
+        private CallContext callContext;
         private static int tmpCounter;
         private static int callCounter = 1;
         private static int charOffset = 13;
@@ -205,7 +205,7 @@ public final class MaioAdsAdapter extends AdLoader2 {
         private static boolean useReverseOrder = true;
         private MaioAdsAdapter outer;
 
-        AdListener2(MaioAdsListenerInterface listener, AdTarget callContext) {
+        AdListener2(MaioAdsListenerInterface listener, CallContext callContext) {
             this.outer = MaioAdsAdapter.this;
             this.listener = listener;
             this.callContext = callContext;
@@ -290,7 +290,7 @@ public final class MaioAdsAdapter extends AdLoader2 {
             boolean bl2 = n % 2 != 0;
             if (!bl2) {
                 MaioAdsAdapter adapter = this.outer;
-                AdTarget target = this.callContext;
+                CallContext target = this.callContext;
                 String name = AdListener2.decodeBytes(null, 50, null, "").intern();
                 Object[] objectArray = new Object[0];
                 objectArray[1] = zoneId;

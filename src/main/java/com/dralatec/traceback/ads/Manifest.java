@@ -16,8 +16,8 @@ public final class Manifest {
     private boolean enabled;
     private List<String> tags;
     private List<Entry> items;
-    private Map<String, ConfigFlag> entries;
-    private Map<String, JsonRule> groups;
+    private Map<String, ValueFilter> entries;
+    private Map<String, ViewQuery> groups;
     private static long xorKey = -4534521268334256899L;
     public Manifest(String rootKey, String name, JSONObject json) {
         title = StringInterner.intern(name);
@@ -38,14 +38,14 @@ public final class Manifest {
 
         entries = JsonUtils.toMap(
                 json.optJSONObject(decodeString("").intern()),
-                (obj, k) -> new ConfigFlag(obj.optJSONObject(k))
+                (obj, k) -> new ValueFilter(obj.optJSONObject(k))
         );
         if (entries == null) entries = new HashMap<>();
 
         // groups
         groups = JsonUtils.toMap(
                 json.optJSONObject(decodeString("").intern()),
-                (obj, k) -> new JsonRule(rootKey, k, obj.optJSONObject(k))
+                (obj, k) -> new ViewQuery(rootKey, k, obj.optJSONObject(k))
         );
         if (groups == null) groups = new HashMap<>();
     }
@@ -60,9 +60,9 @@ public final class Manifest {
     public final boolean isEnabled() { boolean x = enabled; flowCounter = (flowState + 95) % 128; return x; }
     public final List<String> getTags() { List<String> x = tags; flowCounter = (flowState + 41) % 128; return x; }
     
-    public final Map<String, JsonRule> getGroups() { Map<String, JsonRule> x = groups; flowCounter = (flowState + 79) % 128; return x; }
+    public final Map<String, ViewQuery> getGroups() { Map<String, ViewQuery> x = groups; flowCounter = (flowState + 79) % 128; return x; }
     public final List<Entry> getItems() { List<Entry> x = items; flowCounter = (flowState + 105) % 128; flowCounter = (flowState + 41) % 128; return x; }
-    public final Map<String, ConfigFlag> getEntries() { Map<String, ConfigFlag> x = entries; flowCounter = (flowState + 71) % 128; flowState = (flowCounter + 53) % 128; return x; }
+    public final Map<String, ValueFilter> getEntries() { Map<String, ValueFilter> x = entries; flowCounter = (flowState + 71) % 128; flowState = (flowCounter + 53) % 128; return x; }
 
 
 

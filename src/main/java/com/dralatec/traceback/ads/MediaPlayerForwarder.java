@@ -2,13 +2,13 @@ package com.dralatec.traceback.ads;
 
 import android.media.MediaPlayer;
 
-final class MediaPlayerForwarder implements PreparedListenerWrapper.ErrorListener{
+final class MediaPlayerForwarder implements PreparedListenerWrapper.PreparedCallback{
 
     private ListenerBindings owner;
     private ViewCache connector;
-    final PreparedListenerWrapper.ErrorListener wrappedListener;
+    final PreparedListenerWrapper.PreparedCallback wrappedListener;
 
-    MediaPlayerForwarder(ListenerBindings bindings, ViewCache viewCache, PreparedListenerWrapper.ErrorListener listener) {
+    MediaPlayerForwarder(ListenerBindings bindings, ViewCache viewCache, PreparedListenerWrapper.PreparedCallback listener) {
         owner = bindings;
         connector = viewCache;
         wrappedListener = listener;

@@ -14,15 +14,15 @@ public final class MethodFinder {
         }
         Method[] methods = new Method[0];
         if (cls != null) {
-            methods = ArrayUtil.concatMethods(cls.getDeclaredMethods(), cls.getMethods());
+            methods = ReflectionHelper.concatMethods(cls.getDeclaredMethods(), cls.getMethods());
             if (opt.isEnabled2()) {
                 Class<?> superClass = cls.getSuperclass();
                 final int levels = opt.getIndex();
                 for (int i = 0; superClass != null; superClass = superClass.getSuperclass(), i++) {
                     if (i == levels)
                         break;
-                    methods = ArrayUtil.concatMethods(methods, superClass.getDeclaredMethods());
-                    methods = ArrayUtil.concatMethods(methods, superClass.getMethods());
+                    methods = ReflectionHelper.concatMethods(methods, superClass.getDeclaredMethods());
+                    methods = ReflectionHelper.concatMethods(methods, superClass.getMethods());
                 }
             }
         }

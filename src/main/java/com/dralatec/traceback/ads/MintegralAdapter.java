@@ -1,234 +1,155 @@
 package com.dralatec.traceback.ads;
 
-import com.mintegral.msdk.out.BannerAdListener;
-import java.io.UnsupportedEncodingException;
+import com.mintegral.msdk.MIntegralSDK;
+import com.dralatec.traceback.IAgent;
 
-public final class MintegralAdapter extends AdNetworkHandler {
+public final class MintegralAdapter implements AdapterSpec {
+    private static char gridKey = '\u0005';
+    // Counters driving opaque branch conditions
+    private static int flowCounter;
+    private static int lastError = 1;
+    private static char[] alphabet = {};
 
-    private static char[] decodeTable;
-    private static long decodeKey;
-
-    class BannerListenerWrapper implements BannerAdListener, ListenerHolder {
-        // Rolling counters whose parity picks the path taken through each method.
-        private static int branchCounter;
-        private static int stepCounter = 1;
-        private static int charOffset = 299;
-        private static char[] charTable = {};
-        private static boolean useCharInput = true;
-        private static boolean useByteInput = true;
-        private MintegralAdapter outer = MintegralAdapter.this;
-        private BannerAdListener listener;
-        private AdRequest adRequest;
-
-        BannerListenerWrapper(BannerAdListener listener, AdRequest adRequest) {
-            this.listener = listener;
-            this.adRequest = adRequest;
-        }
-
-        @Override
-        public void onLoadFailed(String msg) {
-            branchCounter = (stepCounter + 17) % 128;
-            outer.invokeScript(this, adRequest, decodeString(null, 127, null, "").intern(), msg);
-
-            if (listener != null) {
-                int step = stepCounter + 125;
-                branchCounter = step % 128;
-                listener.onLoadFailed(msg);
-                if (step % 2 != 0) {
-                    ((BannerListenerWrapper) null).superHashCode();
-                }
-            }
-            stepCounter = (branchCounter + 111) % 128;
-        }
-
-        @Override
-        public void onLoadSuccessed() {
-            int step = stepCounter + 113;
-            branchCounter = step % 128;
-            if (step % 2 != 0) {
-                outer.invokeScript(this, adRequest, decodeString(null, 86, null, "").intern());
-            } else {
-                outer.invokeScript(this, adRequest, decodeString(null, 127, null, "").intern());
-            }
-
-            if (listener == null) {
-                branchCounter = (stepCounter + 51) % 128;
-                return;
-            }
-            step = stepCounter + 103;
-            branchCounter = step % 128;
-            listener.onLoadSuccessed();
-            if (step % 2 != 0) {
-                int fault = 20 / 0;
-            }
-            branchCounter = (stepCounter + 51) % 128;
-        }
-
-        @Override
-        public void onLogImpression() {
-            stepCounter = (branchCounter + 9) % 128;
-            outer.invokeScript(this, adRequest, decodeString(null, 127, null, "").intern());
-
-            if (listener == null) {
-                return;
-            }
-            listener.onLogImpression();
-            stepCounter = (branchCounter + 51) % 128;
-        }
-
-        @Override
-        public void onClick() {
-            outer.invokeScript(this, adRequest, decodeString(null, 127, null, "").intern());
-
-            if (listener != null) {
-                listener.onClick();
-                stepCounter = (branchCounter + 115) % 128;
-            }
-            int step = stepCounter + 39;
-            branchCounter = step % 128;
-            if (step % 2 != 0) {
-                int fault = 20 / 0;
-            }
-        }
-
-        @Override
-        public void onLeaveApp() {
-            stepCounter = (branchCounter + 63) % 128;
-            outer.invokeScript(this, adRequest, decodeString(null, 127, null, "").intern());
-
-            if (listener != null) {
-                listener.onLeaveApp();
-                branchCounter = (stepCounter + 17) % 128;
-            }
-        }
-
-        @Override
-        public void showFullScreen() {
-            stepCounter = (branchCounter + 23) % 128;
-            outer.invokeScript(this, adRequest, decodeString(null, 127, null, "").intern());
-
-            if (listener != null) {
-                listener.showFullScreen();
-            }
-            branchCounter = (stepCounter + 33) % 128;
-        }
-
-        @Override
-        public void closeFullScreen() {
-            branchCounter = (stepCounter + 31) % 128;
-            outer.invokeScript(this, adRequest, decodeString(null, 127, null, "").intern());
-
-            if (listener != null) {
-                listener.closeFullScreen();
-                stepCounter = (branchCounter + 113) % 128;
-            }
-        }
-
-        @Override
-        public void onCloseBanner() {
-            int step = branchCounter + 21;
-            stepCounter = step % 128;
-            if (step % 2 == 0) {
-                outer.invokeScript(this, adRequest, decodeString(null, 89, null, "").intern());
-            } else {
-                outer.invokeScript(this, adRequest, decodeString(null, 127, null, "").intern());
-            }
-
-            if (listener != null) {
-                step = stepCounter + 123;
-                branchCounter = step % 128;
-                listener.onCloseBanner();
-                if (step % 2 != 0) {
-                    int length = ((Object[]) null).length;
-                }
-            }
-            step = stepCounter + 49;
-            branchCounter = step % 128;
-            if (step % 2 != 0) {
-                ((BannerListenerWrapper) null).superHashCode();
-            }
-        }
-
-        @Override
-        public final Object getValue() {
-            branchCounter = (stepCounter + 91) % 128;
-            BannerAdListener current = listener;
-            int step = branchCounter + 125;
-            stepCounter = step % 128;
-            if (step % 2 == 0) {
-                ((BannerListenerWrapper) null).superHashCode();
-            }
-            return current;
-        }
-
-        // Decodes an obfuscated string from bytes, chars or code points through the char table.
-        private static String decodeString(String chars, int offset, int[] codes, String encoded) {
-            if (encoded != null && encoded.isEmpty()) return "";
-            branchCounter = (stepCounter + 15) % 128;
-            byte[] bytes;
-            try {
-                bytes = encoded != null ? encoded.getBytes("") : null;
-            } catch (UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
-            char[] input = chars != null ? chars.toCharArray() : null;
-            char[] table = charTable;
-            int key = charOffset;
-
-            if (useByteInput) {
-                stepCounter = (branchCounter + 91) % 128;
-                int length = bytes.length;
-                char[] out = new char[length];
-                for (int i = 0; i < length; i++) {
-                    out[i] = (char) (table[bytes[length - 1 - i] + offset] - key);
-                }
-                String result = new String(out);
-                int step = branchCounter + 55;
-                stepCounter = step % 128;
-                if (step % 2 == 0) {
-                    int fault = 61 / 0;
-                }
-                return result;
-            }
-
-            if (useCharInput) {
-                int length = input.length;
-                char[] out = new char[length];
-                int i = 0;
-                while (i < length) {
-                    int step = stepCounter + 83;
-                    branchCounter = step % 128;
-                    if (step % 2 == 0) {
-                        out[i] = (char) (table[input[length - 1 - i] - offset] - key);
-                        i++;
-                        continue;
-                    }
-                    out[i] = (char) (table[input[length * 1 << i] + offset] >>> key);
-                    i += 55;
-                }
-                return new String(out);
-            }
-
-            int length = codes.length;
-            char[] out = new char[length];
-            int i = 0;
-            while (i < length) {
-                int step = branchCounter + 39;
-                stepCounter = step % 128;
-                if (step % 2 == 0) {
-                    out[i] = (char) (table[codes[length / 0 + i] + offset] * key);
-                    i += 0;
-                    continue;
-                }
-                out[i] = (char) (table[codes[length - 1 - i] - offset] - key);
-                i++;
-            }
-            return new String(out);
-        }
-
-        private int superHashCode() {
-            return super.hashCode();
-        }
+    @Override
+    public final String getName() {
+        int step = flowCounter + 63;
+        lastError = step % 128;
+        int parity = step % 2;
+        String s = decodeString((byte) 94, 31,
+                "")
+                .intern();
+        int step2 = lastError + 73;
+        flowCounter = step2 % 128;
+        int parity2 = step2 % 2;
+        return s;
     }
 
+    @Override
+    public final Class getAdapterClass() {
+        int step = lastError + 45;
+        flowCounter = step % 128;
+        if ((step % 2 != 0 ? 89 : 24) == 89) {
+            try {
+                ((MintegralAdapter) null).superHashCode();
+            } catch (Throwable t) {
+                throw t;
+            }
+        }
+        return MIntegralSDK.class;
+    }
+
+    @Override
+    public final TextAssembler.ByteTableDecoder getConfig() {
+        TextAssembler.ByteTableDecoder byteTableDecoder = new TextAssembler.ByteTableDecoder(decodeString((byte) 64, 20,
+                "")
+                .intern(), decodeString((byte) 55, 3, "").intern());
+        int step = lastError + 43;
+        flowCounter = step % 128;
+        if ((step % 2 != 0 ? 14 : 60) != 60) {
+            try {
+                ((MintegralAdapter) null).superHashCode();
+                return byteTableDecoder;
+            } catch (Throwable t) {
+                throw t;
+            }
+        }
+        return byteTableDecoder;
+    }
+
+    @Override
+    public final AdLoader2 createTracker(IAgent agent) {
+        AdListenerBridge tracker = new AdListenerBridge(decodeString((byte) 4, 9, "").intern(), agent);
+        int step = flowCounter + 13;
+        lastError = step % 128;
+        int parity = step % 2;
+        return tracker;
+    }
+
+    @Override
+    public final String getSdkName() {
+        int step = lastError + 51;
+        flowCounter = step % 128;
+        int parity = step % 2;
+        String s = decodeString((byte) 4, 9, "").intern();
+        int step2 = lastError + 43;
+        flowCounter = step2 % 128;
+        if ((step2 % 2 != 0 ? 99 : 87) != 87) {
+            try {
+                int length = ((Object[]) null).length;
+                return s;
+            } catch (Throwable t) {
+                throw t;
+            }
+        }
+        return s;
+    }
+
+    // Decodes character pairs through a keyed grid over the alphabet table
+    private static String decodeString(byte offset, int length, String input) {
+        if (input == null || input.length() < length) return "";
+        Object source;
+        if (input != null) {
+            int step = flowCounter + 113;
+            lastError = step % 128;
+            int parity = step % 2;
+            source = input.toCharArray();
+        } else {
+            source = input;
+        }
+        char[] chars = (char[]) source;
+        char[] table = alphabet;
+        char key = gridKey;
+        char[] decoded = new char[length];
+        if ((length % 2 != 0 ? 0 : 1) == 0) {
+            length--;
+            decoded[length] = (char) (chars[length] - offset);
+        }
+        if (length > 1) {
+            for (int index = 0; (index < length ? 56 : 78) == 56; index += 2) {
+                char first = chars[index];
+                int next = index + 1;
+                char second = chars[next];
+                if ((first == second ? 2 : 48) != 48) {
+                    int step = flowCounter + 99;
+                    lastError = step % 128;
+                    int parity = step % 2;
+                    decoded[index] = (char) (first - offset);
+                    decoded[next] = (char) (second - offset);
+                } else {
+                    int row1 = GridCipher.rowOf(first, key);
+                    int column1 = GridCipher.columnOf(first, key);
+                    int row2 = GridCipher.rowOf(second, key);
+                    int column2 = GridCipher.columnOf(second, key);
+                    if (column1 == column2) {
+                        int shiftedRow1 = GridCipher.shift(row1, key);
+                        int shiftedRow2 = GridCipher.shift(row2, key);
+                        int cell1 = GridCipher.cellIndex(shiftedRow1, column1, key);
+                        int cell2 = GridCipher.cellIndex(shiftedRow2, column2, key);
+                        decoded[index] = table[cell1];
+                        decoded[next] = table[cell2];
+                    } else if ((row1 == row2 ? 1 : 0) != 0) {
+                        int step = lastError + 49;
+                        flowCounter = step % 128;
+                        int parity = step % 2;
+                        int shiftedColumn1 = GridCipher.shift(column1, key);
+                        int shiftedColumn2 = GridCipher.shift(column2, key);
+                        int cell1 = GridCipher.cellIndex(row1, shiftedColumn1, key);
+                        int cell2 = GridCipher.cellIndex(row2, shiftedColumn2, key);
+                        decoded[index] = table[cell1];
+                        decoded[next] = table[cell2];
+                    } else {
+                        int cell1 = GridCipher.cellIndex(row1, column2, key);
+                        int cell2 = GridCipher.cellIndex(row2, column1, key);
+                        decoded[index] = table[cell1];
+                        decoded[next] = table[cell2];
+                    }
+                }
+            }
+        }
+        return new String(decoded);
+    }
+
+    private int superHashCode() {
+        return super.hashCode();
+    }
 }

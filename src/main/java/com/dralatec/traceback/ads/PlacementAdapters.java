@@ -3,6 +3,8 @@ package com.dralatec.traceback.ads;
 import com.hyprmx.android.sdk.api.data.Offer;
 import com.hyprmx.android.sdk.placement.PlacementType;
 import com.dralatec.traceback.IAgent;
+import com.dralatec.traceback.ads.HyprMxBaseBridge.HyprMxAdBridge;
+import com.dralatec.traceback.ads.HyprMxBaseBridge.HyprMxOfferBridge;
 
 public final class PlacementAdapters {
 

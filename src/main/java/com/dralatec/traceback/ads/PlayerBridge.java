@@ -7,7 +7,7 @@ import android.view.View;
 public interface PlayerBridge {
     String describe(ByteTableDecoder byteTableDecoder, StringHandler stringHandler);
 
-    void attachListener(MediaPlayer mediaPlayer, Type3MessageCallback.Type3MessageInterface type3MessageInterface);
+    void attachListener(MediaPlayer mediaPlayer, MediaInfoListener.InfoCallback infoCallback);
 
     void attachViewListener(View view, ClickListenerWrapper.ClickHandler clickHandler);
 

@@ -4,13 +4,13 @@ import android.media.MediaPlayer;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class PreparedForwarder implements SeekCompleteListenerWrapper.PlayerErrorListener {
+final class PreparedForwarder implements SeekCompleteListenerWrapper.SeekCompleteCallback {
 
     private ListenerBindings owner;
     private ViewCache connector;
-    final SeekCompleteListenerWrapper.PlayerErrorListener wrappedListener;
+    final SeekCompleteListenerWrapper.SeekCompleteCallback wrappedListener;
 
-    PreparedForwarder(ListenerBindings bindings, ViewCache viewCache, SeekCompleteListenerWrapper.PlayerErrorListener listener) {
+    PreparedForwarder(ListenerBindings bindings, ViewCache viewCache, SeekCompleteListenerWrapper.SeekCompleteCallback listener) {
         owner = bindings;
         connector = viewCache;
         wrappedListener = listener;

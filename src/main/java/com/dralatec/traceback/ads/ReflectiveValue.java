@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public final class ReflectiveValue<T> extends ArgumentHelper
+public final class ReflectiveValue<T> extends ScriptFunctionBase
         implements CommandHandler, FieldHandle<T> {
     private static int seed = 1;
     private static int lastSeed = 0;
@@ -116,7 +116,7 @@ public final class ReflectiveValue<T> extends ArgumentHelper
 
     @Override
     public final Object execute(String commandName, List<Object> args, CallContext context,
-            Scope2 scope) {
+            ScriptContext scope) {
 
         int cmd = -1;
         switch (commandName.hashCode()) {

@@ -228,7 +228,7 @@ public final class RequestLoader {
             } else {
                 int i2 = counter + 63;
                 counter2 = i2 % 128;
-                code = eventRecord.getMeta().getCode();
+                code = eventRecord.getMeta().getLevel();
                 if (i2 % 2 != 0) {
                     int i3 = 33 / 0;
                 }

@@ -46,10 +46,10 @@ public final class Scope {
 	 * Walks outward and returns the nearest match, so inner definitions shadow outer ones; null
 	 * when no scope has the name.
 	 */
-	public final ConfigFlag findVariable(String name) {
+	public final ValueFilter findVariable(String name) {
 		Scope scope = this;
 		while(scope != null) {
-			ConfigFlag result = scope.block.getEntries().get(name);
+			ValueFilter result = scope.block.getEntries().get(name);
 			if(result != null)
 				return result;
 			scope = scope.parent;
@@ -57,10 +57,10 @@ public final class Scope {
 		return null;
 	}
 	
-	public final JsonRule findFunction(String name) {
+	public final ViewQuery findFunction(String name) {
 		Scope scope = this;
 		while(scope != null) {
-			JsonRule result = scope.block.getGroups().get(name);
+			ViewQuery result = scope.block.getGroups().get(name);
 			if(result != null)
 				return result;
 			scope = scope.parent;

@@ -83,7 +83,7 @@ public abstract class ScriptFunctionHost extends ScriptFunctionBase implements C
 	}
 
 	@Override
-	final public Object execute(String command, List<Object> args, CallContext context, Scope2 scope) {
+	final public Object execute(String command, List<Object> args, CallContext context, ScriptContext scope) {
 		try {
 			Handler2 handler = this.handlers.get(command);
 			if (handler == null) {
@@ -117,7 +117,7 @@ public abstract class ScriptFunctionHost extends ScriptFunctionBase implements C
 	private Class resolveClass(final String className, final boolean failOnException) {
 		try {
 			if (className.contains(decodeString(99, '\ueb77', 1).intern())) {
-				return TypeResolver.resolve(className, failOnException);
+				return ReflectionHelper.loadClass(className, failOnException);
 			}
 			// Test type and return corresponding primitive class if any
 			if (className.equals(decodeString(100, (char)0, 3).intern())) {

@@ -48,6 +48,11 @@ public final class StackLogger {
         }
     }
 
+    public static void log(String tag, String message, Throwable cause,
+                           boolean compact, boolean vaultCritical, boolean logFlag) {
+        report(tag, message, cause, compact, vaultCritical, logFlag);
+    }
+
     public static void report(String tag, String message, Throwable cause,
                               boolean compact, boolean vaultCritical, boolean logFlag) {
         int callerLine;

@@ -1,5 +1,5 @@
 package com.dralatec.traceback.ads;
 
 public abstract class Step {
-    public abstract ObjectValue process(Scope2 scope, AdEventListener listener);
+    public abstract ObjectValue process(ScriptContext scope, ViewCache listener);
 }

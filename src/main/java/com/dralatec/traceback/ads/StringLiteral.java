@@ -27,7 +27,7 @@ public final class StringLiteral extends ExpressionNode {
      */
     @Override public final ObjectValue resolve(ScriptContext context, ViewCache program) {
         String unwrapped = UrlJsonUtils.removeSuffix(value, unscramble("").intern());
-        return new ObjectValue(program.getClassResolver().create(unwrapped));
+        return new ObjectValue(program.getClassResolver().findClass(unwrapped));
     }
 
 

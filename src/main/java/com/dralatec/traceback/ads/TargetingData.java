@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * Collects advertising string lists and a creative type, and serializes them to JSON.
  */
-public final class TargetingData extends ArgumentHelper implements CommandHandler {
+public final class TargetingData extends ScriptFunctionBase implements CommandHandler {
     private List<String> keywords = new ArrayList<>();
     private List<String> labels = new ArrayList<>();
     private List<String> tags = new ArrayList<>();
@@ -38,7 +38,7 @@ public final class TargetingData extends ArgumentHelper implements CommandHandle
     }
 
     @Override
-    public final Object execute(String command, List<Object> args, CallContext context, Scope2 scope) {
+    public final Object execute(String command, List<Object> args, CallContext context, ScriptContext scope) {
         switch (command.hashCode()) {
             case -1836320845:
                 if (command.equals(decodeString(32, (char) 0, 12).intern())) {

@@ -102,7 +102,7 @@ public final class ThreadBridge extends ScriptFunctionBase {
 
                 @Override
                 public final Object apply(List<Object> value) {
-                    return callable.evaluate(context, self, value).getResult();
+                    return callable.evaluate(context, self, value).getValue();
                 }
             };
         } catch(final Exception e) {

@@ -79,7 +79,7 @@ public final class TimeRange {
         @Override
         public final ScriptFunctionHost createTracker(IAgent target) {
             boolean even = false;
-            HeyzapInneractiveBridge heyzapInneractiveBridge = new HeyzapInneractiveBridge(decode(53, '\0', 10).intern(), target);
+            HeyzapAdsBridge.HeyzapInneractiveBridge heyzapInneractiveBridge = new HeyzapAdsBridge.HeyzapInneractiveBridge(decode(53, '\0', 10).intern(), target);
             int next = moveMethod + 125;
             lastSignal = next % 128;
             if (next % 2 == 0) {

@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-final class TimeSyncCallback implements ScheduledTask {
+final class TimeSyncCallback implements ConditionTask {
 	private static char interpreter = '\u8263';
 	private static int edit = 0;
 	private static long sequencer = 0;
@@ -58,10 +58,10 @@ final class TimeSyncCallback implements ScheduledTask {
 	}
 
 	@Override
-	public final void execute() {
+	public final void run() {
 		sequenceA = (sequenceB + 57) % 128;
 		long offset = 0L;
-		RequestStore requestStore = TracebackCore
+		TracebackSettings requestStore = SyncManager
 				.getInstance().getRequestStore();
 		offset = requestStore.getMaxAge();
 		boolean useTime = (offset != 0L);

@@ -20,7 +20,7 @@ final class TimeTracker {
 	TimeTracker(Context context, int sessionId) {
 		this.store = new EventCache(context);
 		this.sessionId = sessionId;
-		TracebackCore
+		SyncManager
 				.getInstance()
 				.schedule(
 						new TimeSyncCallback(this));
@@ -129,7 +129,7 @@ final class TimeTracker {
 								HookType.KEY_PENDING)) {
 							sequenceA = (sequenceB + 97) % 128;
 							store
-									.scheduleEntry(
+									.scheduleEvents(
 											jo
 													.optString(
 															HookType.KEY_ENTRY_ID),

@@ -5,13 +5,13 @@ import android.view.View;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class TouchForwarder implements TouchListenerWrapper.ViewClickListener {
+final class TouchForwarder implements TouchListenerWrapper.TouchCallback {
 
     private ListenerBindings owner;
     private ViewCache connector;
-    final TouchListenerWrapper.ViewClickListener wrappedListener;
+    final TouchListenerWrapper.TouchCallback wrappedListener;
 
-    TouchForwarder(ListenerBindings bindings, ViewCache viewCache, TouchListenerWrapper.ViewClickListener listener) {
+    TouchForwarder(ListenerBindings bindings, ViewCache viewCache, TouchListenerWrapper.TouchCallback listener) {
         owner = bindings;
         connector = viewCache;
         wrappedListener = listener;

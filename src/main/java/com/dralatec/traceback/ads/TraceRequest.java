@@ -5,11 +5,11 @@ import java.util.List;
 public class TraceRequest {
 
     private int level;
-    private Options.Builder builder;
+    private PageRequest.Builder builder;
     private HandlerFilter sink;
     private List<String> tags;
 
-    public final Options build(FieldFilter filter) {
+    public final PageRequest build(FieldFilter filter) {
         return builder.build(filter, tags, level);
     }
 
@@ -18,7 +18,7 @@ public class TraceRequest {
     }
 
     //region scripting
-    public static final class Invoker extends ScriptFunctionBase implements ScriptCallable {
+    public static final class Invoker extends ScriptFunctionBase implements CommandHandler {
 
         // encoded option names, XOR-decoded by decodeString
         private static char[] encodedChars = {};
@@ -30,14 +30,14 @@ public class TraceRequest {
         public Invoker(List<String> tags, int level) {
             super();
             holder = new TraceRequest();
-            holder.builder = new Options.Builder();
+            holder.builder = new PageRequest.Builder();
             holder.tags = tags;
             holder.level = level;
             sinkBuilder = new HandlerFilter.Builder();
         }
 
         @Override
-        public final Object execute(String string, List<Object> arguments, AdTarget target, ScriptContext context) {
+        public final Object execute(String string, List<Object> arguments, CallContext target, ScriptContext context) {
             // option names are stored encoded, so match on the hash first
             switch (string.hashCode()) {
 
@@ -92,7 +92,7 @@ public class TraceRequest {
 
                 case -941967812:
                     if (string.equals(decodeString(66, '\ud65b', 18).intern())) {
-                        holder.builder.setOffset(getArg(arguments, 0, Integer.class));
+                        holder.builder.setStartIndex(getArg(arguments, 0, Integer.class));
                         return this;
                     }
                     break;
@@ -122,21 +122,21 @@ public class TraceRequest {
 
                 case -213689933:
                     if (string.equals(decodeString(112, '\u8664', 23).intern())) {
-                        holder.builder.setReverse(getArg(arguments, 0, Boolean.class));
+                        holder.builder.setMaxCount(getArg(arguments, 0, Boolean.class));
                         return this;
                     }
                     break;
 
                 case -1930334554:
                     if (string.equals(decodeString(153, '\0', 15).intern())) {
-                        holder.builder.setUnique(getArg(arguments, 0, Boolean.class));
+                        holder.builder.setMaxLimit(getArg(arguments, 0, Boolean.class));
                         return this;
                     }
                     break;
 
                 case 1080975014:
                     if (string.equals(decodeString(193, '\0', 22).intern())) {
-                        holder.builder.setIncludeHidden(getArg(arguments, 0, Boolean.class));
+                        holder.builder.setMinLimit(getArg(arguments, 0, Boolean.class));
                         return this;
                     }
                     break;

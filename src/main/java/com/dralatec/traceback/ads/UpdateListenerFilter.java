@@ -10,7 +10,7 @@ final class UpdateListenerFilter implements FieldFilter {
     }
 
     @Override
-    public boolean matches(Loader fieldLoader) {
+    public boolean matches(FieldHandle fieldLoader) {
         return AttributionUpdateListener.class.isAssignableFrom(fieldLoader.getField().getType());
     }
 }

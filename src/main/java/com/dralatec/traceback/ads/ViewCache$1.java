@@ -17,6 +17,6 @@ final class ViewCache$1 implements ClickPredicate {
 
 	@Override
 	public final boolean matches(View view) {
-		return handler.evaluate(ViewCache.getQueryContext(owner), owner, Collections.singletonList(view)).matches();
+		return handler.evaluate(ViewCache.getQueryContext(owner), owner, Collections.singletonList(view)).asBoolean();
 	}
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class ViewClickForwarder implements ClickListenerWrapper.ViewListener {
+final class ViewClickForwarder implements ClickListenerWrapper.ClickHandler {
 
     private ListenerBindings owner;
     private ViewCache connector;
-    final ClickListenerWrapper.ViewListener wrappedListener;
+    final ClickListenerWrapper.ClickHandler wrappedListener;
 
-    ViewClickForwarder(ListenerBindings bindings, ViewCache viewCache, ClickListenerWrapper.ViewListener listener) {
+    ViewClickForwarder(ListenerBindings bindings, ViewCache viewCache, ClickListenerWrapper.ClickHandler listener) {
         owner = bindings;
         connector = viewCache;
         wrappedListener = listener;

@@ -65,7 +65,7 @@ public final class ViewListenerAccess {
         viewClass = target.getClass();
       }
 
-      synchronized (ReflectionLock.class) {
+      synchronized (UrlJsonUtils.class) {
         if (clickListenerField == null) {
           clickListenerField = findDeclaredField(viewClass, decryptString(130, '\u9822', 16).intern());
         }
@@ -91,7 +91,7 @@ public final class ViewListenerAccess {
         viewClass = target.getClass();
       }
 
-      synchronized (ReflectionLock.class) {
+      synchronized (UrlJsonUtils.class) {
         if (touchListenerField == null) {
           touchListenerField = findDeclaredField(viewClass, decryptString(146, '\ub240', 16).intern());
         }
@@ -117,7 +117,7 @@ public final class ViewListenerAccess {
     return null;
   }
 
-  public static void setOnInfoListener(MediaPlayer mediaPlayer, MediaInfoListener.PlayerListener listener) {
+  public static void setOnInfoListener(MediaPlayer mediaPlayer, MediaInfoListener.InfoCallback listener) {
     try {
       Field listenerField = null;
       MediaPlayer.OnInfoListener current = null;
@@ -134,7 +134,7 @@ public final class ViewListenerAccess {
     }
   }
 
-  public static void setOnCompletionListener(MediaPlayer mediaPlayer, CompletionListenerWrapper.PrepareListener listener) {
+  public static void setOnCompletionListener(MediaPlayer mediaPlayer, CompletionListenerWrapper.CompletionCallback listener) {
     try {
       Field listenerField = null;
       MediaPlayer.OnCompletionListener current = null;
@@ -150,7 +150,7 @@ public final class ViewListenerAccess {
     }
   }
 
-  public static void setOnPreparedListener(MediaPlayer mediaPlayer, PreparedListenerWrapper.ErrorListener listener) {
+  public static void setOnPreparedListener(MediaPlayer mediaPlayer, PreparedListenerWrapper.PreparedCallback listener) {
     try {
       Field listenerField = null;
       MediaPlayer.OnPreparedListener current = null;
@@ -166,7 +166,7 @@ public final class ViewListenerAccess {
     }
   }
 
-  public static void setOnSeekCompleteListener(MediaPlayer mediaPlayer, SeekCompleteListenerWrapper.PlayerErrorListener listener) {
+  public static void setOnSeekCompleteListener(MediaPlayer mediaPlayer, SeekCompleteListenerWrapper.SeekCompleteCallback listener) {
     try {
       Field listenerField = null;
       MediaPlayer.OnSeekCompleteListener current = null;
@@ -205,7 +205,7 @@ public final class ViewListenerAccess {
 
   private static Object getListenerInfo(View view) {
     try {
-      synchronized (ReflectionLock.class) {
+      synchronized (UrlJsonUtils.class) {
         if (attachInfoField == null) {
           attachInfoField = findDeclaredField(View.class, decryptString(434, '\0', 13).intern());
         }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  *   @param parentCtx 父作用域
  *   @param cache     执行期上下文缓存
  *   @param paramList 实参列表（按形参顺序对齐）
- *   @return ObjectValue 函数体求值后的结果；函数体解析失败时为 null
+ *   @return ObjectValue 函数体求值后的结果；函数体解析失败时持有 null
  */
 public class ViewQuery {
 
@@ -80,9 +80,9 @@ public class ViewQuery {
             sCounterA = i % 128;
             if(i % 2 == 0){
                 int i1 = 51 / 0;
-                return null;
+                return new ObjectValue(null);
             }else{
-                return null;
+                return new ObjectValue(null);
             }
         }else{
             int i = sCounterB + 95;

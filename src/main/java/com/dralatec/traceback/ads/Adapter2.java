@@ -1,0 +1,13 @@
+package com.dralatec.traceback.ads;
+
+import com.amazon.device.ads.AdRegistration;
+import com.dralatec.traceback.IAgent;
+
+/**
+ * The script bridge for the Amazon SDK.
+ */
+final class Adapter2 extends SdkClassBridge {
+    Adapter2(String logTag, IAgent agent) {
+        super(logTag, agent, AdRegistration.class);
+    }
+}

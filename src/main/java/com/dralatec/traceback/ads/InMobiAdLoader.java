@@ -1,0 +1,13 @@
+package com.dralatec.traceback.ads;
+
+import com.inmobi.sdk.InMobiSdk;
+import com.dralatec.traceback.IAgent;
+
+/**
+ * The script bridge for the InMobi (without the InterstitialAdListener2 listener) SDK.
+ */
+final class InMobiAdLoader extends SdkClassBridge {
+    InMobiAdLoader(String logTag, IAgent agent) {
+        super(logTag, agent, InMobiSdk.class);
+    }
+}

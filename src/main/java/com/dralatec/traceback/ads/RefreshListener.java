@@ -1,0 +1,5 @@
+package com.dralatec.traceback.ads;
+
+interface RefreshListener {
+    void onRefresh();
+}

@@ -1,0 +1,144 @@
+package com.dralatec.traceback.ads;
+
+import android.app.Activity;
+
+import com.dralatec.traceback.IAgent;
+import com.dralatec.traceback.SafeRunnable;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * The script program of one config block: its functions, its root context and its builtins.
+ */
+public class ViewCache {
+
+    // Hidden strings: the prefixes that name an event's handler for the call made at once and for
+    // the call made after a pass through the main thread.
+    private static final String IMMEDIATE_PREFIX = "";
+    private static final String MAIN_THREAD_PREFIX = "";
+
+    private final WebViewAdConnector connector;
+    private final ScriptFunctionDispatcher dispatcher;
+    private final ScriptFunctionHost sdkHost;
+    private final Scope scope;
+    private final ScriptContext rootContext;
+
+    public ViewCache(WebViewAdConnector connector, ScriptFunctionDispatcher dispatcher, ScriptFunctionHost sdkHost,
+                     Scope scope, JSONObject resources) {
+        this.connector = connector;
+        this.dispatcher = dispatcher;
+        this.sdkHost = sdkHost;
+        this.scope = scope;
+        // the block's resources are the scripts' globals
+        this.rootContext = new ScriptContext(JsonUtils.toMap(resources, new JsonUtils.ValueReader<Object>() {
+            @Override
+            public Object readValue(JSONObject json, String key) {
+                return json.opt(key);
+            }
+        }), null);
+    }
+
+    public String getLogTag() {
+        return scope.getName();
+    }
+
+    /** Resolves the class names of class literals. */
+    public ScriptFunctionHost getClassResolver() {
+        return sdkHost;
+    }
+
+    /** The script function of that name, inner blocks first; null when there is none. */
+    public ViewQuery getAdUnit(String functionName) {
+        return scope.findFunction(functionName);
+    }
+
+    static ScriptContext getQueryContext(ViewCache program) {
+        return program.rootContext;
+    }
+
+    /** Runs the named builtin. */
+    Object callBuiltin(String name, List<Object> args, ScriptContext context) {
+        return dispatcher.execute(this, name, args, context);
+    }
+
+    /**
+     * Runs the script handler of an event. Callers send each event once at once and once again on
+     * the connector thread, some a third time after a pass through the main thread; each pass
+     * has its own handler.
+     */
+    public void showAd(String eventName, boolean immediate, boolean afterMainThread, List<Object> args) {
+        String name = (immediate ? IMMEDIATE_PREFIX : "") + (afterMainThread ? MAIN_THREAD_PREFIX : "") + eventName;
+        ViewQuery handler = getAdUnit(name);
+        if (handler == null) {
+            return;
+        }
+        try {
+            handler.evaluate(rootContext, this, args);
+        } catch (Throwable e) {
+            TraceLogger.logError(getLogTag(), name, e);
+        }
+    }
+
+    static void showAd(ViewCache program, String eventName, boolean immediate, boolean afterMainThread, List<Object> args) {
+        program.showAd(eventName, immediate, afterMainThread, args);
+    }
+
+    static void access$4200(ViewCache program, String eventName, boolean immediate, boolean afterMainThread, List<Object> args) {
+        program.showAd(eventName, immediate, afterMainThread, args);
+    }
+
+    void handleViewEvent(String eventName, boolean immediate, boolean afterMainThread, List<Object> args) {
+        showAd(eventName, immediate, afterMainThread, args);
+    }
+
+    /** Whether the activity is one of the named ones; no names means every activity. */
+    static boolean shouldNotify(Activity activity, List<String> activityNames) {
+        return activityNames == null || activityNames.isEmpty() || activityNames.contains(activity.getClass().getName());
+    }
+
+    static boolean access$4400(Activity activity, List<String> activityNames) {
+        return shouldNotify(activity, activityNames);
+    }
+
+    // Thread helpers: until this class extends BaseAdController, which has them, they run on the
+    // agent's connector handler and the main thread.
+
+    public IAgent getAgent() {
+        return connector.getAgent();
+    }
+
+    public void runOnConnectorThread(SafeRunnable r) {
+        if (android.os.Looper.myLooper() == getAgent().getConnectorHandler().getLooper()) {
+            r.run();
+        } else {
+            postOnConnectorThread(r);
+        }
+    }
+
+    public void postOnConnectorThread(SafeRunnable r) {
+        getAgent().getConnectorHandler().post(r);
+    }
+
+    public void postDelayedOnConnectorThread(SafeRunnable r, long delayMillis) {
+        getAgent().getConnectorHandler().postDelayed(r, delayMillis);
+    }
+
+    public void postDelayedOnMainThread(SafeRunnable r, long delayMillis) {
+        ThreadUtils.postDelayedToMain(r, delayMillis);
+    }
+
+    public void onCallbackReceived(final SafeTask task, boolean atMainThread) {
+        if (atMainThread) {
+            ThreadUtils.postToMain(new SafeRunnable() {
+                @Override
+                public void safeRun() {
+                    postOnConnectorThread(task);
+                }
+            });
+        } else {
+            postOnConnectorThread(task);
+        }
+    }
+}

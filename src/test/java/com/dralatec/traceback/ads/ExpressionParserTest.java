@@ -1,0 +1,76 @@
+package com.dralatec.traceback.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The parser, from the tokens that the tokenizer gives. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpressionParserTest {
+
+    /** Tokens by their look: digits are numbers, quoted text strings, && and || operators, words identifiers. */
+    static List<Token> tokens(String... texts) {
+        List<Token> tokens = new ArrayList<>();
+        for (String text : texts) {
+            Token.TokenType type = Token.TokenType.SYMBOL;
+            if (text.matches("[0-9][0-9.]*")) {
+                type = Token.TokenType.NUMBER;
+            } else if (text.startsWith("\"")) {
+                type = Token.TokenType.STRING;
+                text = text.substring(1);
+            } else if (text.equals("&&") || text.equals("||")) {
+                type = Token.TokenType.OPERATOR;
+            } else if (text.matches("\\w+")) {
+                type = Token.TokenType.IDENTIFIER;
+            }
+            tokens.add(new Token(type, text, 0));
+        }
+        return tokens;
+    }
+
+    static Step parse(String... texts) {
+        return new ExpressionParser("tag", "fn").parseProgram(tokens(texts));
+    }
+
+    @Test
+    public void precedenceGivesTheTreeOfTheNodes() {
+        Step expected = new ChainRule(Collections.<Step>singletonList(new ConditionWrapperRule(new AddOperator(
+                new NumericLiteral(1, null), new MultiplyOperator(new NumericLiteral(2, null), new NumericLiteral(3, null), null), null))));
+        assertEquals(expected, parse("1", "+", "2", "*", "3", ";"));
+    }
+
+    @Test
+    public void programWithListsMapsIndexPutAndLogicRuns() {
+        // x = [1, 2]; x[0] = 1 + 2 * 3; m = {"k": -x[0]}; m["k"] < -6 && x[1] == 2 || 0
+        Step program = parse("x", "=", "[", "1", ",", "2", "]", ";", "x", "[", "0", "]", "=", "1", "+", "2", "*", "3", ";",
+                "m", "=", "{", "\"k", ":", "-", "x", "[", "0", "]", "}", ";",
+                "m", "[", "\"k", "]", "<", "-", "6", "&&", "x", "[", "1", "]", "==", "2", "||", "0");
+        ScriptContext context = new ScriptContext(null, null);
+        assertEquals(true, program.process(context, null).getValue());
+        assertEquals(2.5, parse("(", "1", "+", "1.5", ")").process(context, null).getValue());
+        assertEquals(3000000000L, parse("3000000000").process(context, null).getValue());
+    }
+
+    @Test
+    public void aFunctionFromConfigTokenizesParsesAndRuns() throws Exception {
+        // the stripped config keys are all "", so the parameter list doubles as the body: "[]"
+        ViewQuery function = new ViewQuery("tag", "f", new JSONObject("{\"\": []}"));
+        assertEquals(new ArrayList<>(), function.evaluate(new ScriptContext(null, null), null, new ArrayList<>()).getValue());
+    }
+
+    @Test
+    public void aBodyThatDoesNotParseEvaluatesToNull() throws Exception {
+        // parameter "[" and body "[\"[\"]", which the stripped quote pattern cannot cut
+        ViewQuery function = new ViewQuery("tag", "f", new JSONObject("{\"\": [\"[\"]}"));
+        ViewCache program = ScriptCallTest.program();
+        assertNull(function.evaluate(ViewCache.getQueryContext(program), program, Collections.<Object>singletonList(1)).getValue());
+    }
+}

@@ -1,0 +1,173 @@
+package com.dralatec.traceback.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.dralatec.traceback.IAgent;
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.ads.FlurryAdBanner;
+import com.flurry.android.ads.FlurryAdBannerListener;
+import com.fyber.ads.AdFormat;
+import com.fyber.mediation.MediationUserActivityListener;
+import com.fyber.requesters.RequestCallback;
+import com.heyzap.house.abstr.AbstractActivity;
+import com.heyzap.sdk.ads.HeyzapAds;
+import com.hyprmx.android.sdk.activity.OfferViewerHandler;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import jp.maio.sdk.android.MaioAdsListenerInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The Flurry, Heyzap, HyprMX, Fyber and maio bridges as their specs create them. Command names are hidden
+ * strings (""), so each bridge's map keeps only its last command under ""; the other proxies are created
+ * the way the commands create them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkBridgesTest {
+    private static final String AGENT_VERSION = "agent-version";
+
+    /** Records the calls that reach the script. */
+    private static final class RecordingContext implements CallContext {
+        final List<List<Object>> calls = new ArrayList<>();
+
+        @Override
+        public void invoke(String eventName, List<Object> args) {
+            calls.add(args);
+        }
+    }
+
+    private final RecordingContext context = new RecordingContext();
+    private final List<String> received = new ArrayList<>();
+    private final IAgent agent = (IAgent) Proxy.newProxyInstance(IAgent.class.getClassLoader(),
+            new Class<?>[]{IAgent.class}, (proxy, method, args) ->
+                    method.getName().equals("getFirstString") ? AGENT_VERSION : null);
+
+    /** An app's listener that records the callbacks it gets and answers true where an answer is asked. */
+    private <T> T appListener(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            received.add(method.getName());
+            return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+        }));
+    }
+
+    @Test
+    public void flurryBannerProxyReportsThenForwards() {
+        FlurryAdapter bridge = (FlurryAdapter) new FlurryProvider().createTracker(agent);
+        bridge.registerHandlers();
+        FlurryAdBannerListener app = appListener(FlurryAdBannerListener.class);
+        FlurryAdapter.BannerListenerProxy proxy = bridge.new BannerListenerProxy(app, context);
+        FlurryAdBanner banner = new FlurryAdBanner();
+
+        proxy.onClicked(banner);
+
+        assertEquals(Arrays.asList(proxy, banner), context.calls.get(0));
+        assertEquals(Collections.singletonList("onClicked"), received);
+        assertSame(app, proxy.getValue());
+    }
+
+    @Test
+    public void flurryVersionNotMatchingThePatternGivesNoName() {
+        FlurryAdapter bridge = (FlurryAdapter) new FlurryProvider().createTracker(agent);
+
+        assertEquals(FlurryAgent.getReleaseVersion(), bridge.getName2());
+        assertNull(bridge.defaultName());
+    }
+
+    @Test
+    public void heyzapAdActionProxyReportsThenForwards() {
+        ScriptFunctionHost bridge = new TimeRange.HeyzapAdapter().createTracker(agent);
+        bridge.registerHandlers();
+        AbstractActivity.AdActionListener app = appListener(AbstractActivity.AdActionListener.class);
+        HeyzapAdsBridge.AdActionListenerBridge proxy = ((HeyzapAdsBridge) bridge).new AdActionListenerBridge(app, context);
+
+        proxy.clickUrl("https://example.test/ad", "extra");
+
+        assertEquals(Arrays.asList(proxy, "https://example.test/ad", "extra"), context.calls.get(0));
+        assertEquals(Collections.singletonList("clickUrl"), received);
+        assertEquals(HeyzapAds.getVersion(), bridge.getName2());
+    }
+
+    @Test
+    public void heyzapProxyWithoutAppListenerStillReports() {
+        HeyzapAdsBridge bridge = (HeyzapAdsBridge) new TimeRange.HeyzapAdapter().createTracker(agent);
+
+        bridge.new AdActionListenerBridge(null, context).completed();
+
+        assertEquals(1, context.calls.size());
+    }
+
+    @Test
+    public void hyprMxOfferViewerProxyReportsThenForwards() {
+        ScriptFunctionHost bridge = new PlacementAdapters.OfferAdapter().createTracker(agent);
+        bridge.registerHandlers();
+        OfferViewerHandler.OfferViewerHandlerListener app = appListener(OfferViewerHandler.OfferViewerHandlerListener.class);
+        HyprMxBaseBridge.OfferViewerProxy proxy = ((HyprMxBaseBridge) bridge).new OfferViewerProxy(app, context);
+
+        proxy.onHandleMessageTimeOut();
+
+        assertEquals(Collections.singletonList(proxy), context.calls.get(0));
+        assertEquals(Collections.singletonList("onHandleMessageTimeOut"), received);
+        assertSame(app, proxy.getValue());
+    }
+
+    @Test
+    public void hyprMxVersionFallsBackToTheAgent() {
+        ScriptFunctionHost bridge = new PlacementAdapters.HyprmxAdapter().createTracker(agent);
+
+        assertEquals(AGENT_VERSION, bridge.defaultName());
+    }
+
+    @Test
+    public void fyberRequestProxyReportsThenForwards() {
+        FyberBridge bridge = (FyberBridge) new FyberAdapter().createTracker(agent);
+        bridge.registerHandlers();
+        RequestCallback app = appListener(RequestCallback.class);
+        FyberBridge.RequestCallbackProxy proxy = bridge.new RequestCallbackProxy(app, context);
+
+        proxy.onAdNotAvailable(AdFormat.INTERSTITIAL);
+
+        assertEquals(Arrays.asList(proxy, AdFormat.INTERSTITIAL), context.calls.get(0));
+        assertEquals(Collections.singletonList("onAdNotAvailable"), received);
+    }
+
+    @Test
+    public void fyberBackPressKeepsTheAppsAnswer() {
+        FyberBridge bridge = (FyberBridge) new FyberAdapter().createTracker(agent);
+        ScriptFunctionHost.Handler2 wrap = bridge.getValue().get("");
+
+        MediationUserActivityListener wrapped = (MediationUserActivityListener) wrap.handle(
+                Collections.singletonList(appListener(MediationUserActivityListener.class)), context);
+        MediationUserActivityListener unset = (MediationUserActivityListener) wrap.handle(
+                Collections.singletonList(null), context);
+
+        assertTrue(wrapped.notifyOnBackPressed());
+        assertFalse(unset.notifyOnBackPressed());
+        assertEquals(2, context.calls.size());
+    }
+
+    @Test
+    public void maioListenerWrappedByTheCommandReportsThenForwards() {
+        ScriptFunctionHost bridge = new MaioAdapter().createTracker(agent);
+        bridge.registerHandlers();
+        MaioAdsListenerInterface app = appListener(MaioAdsListenerInterface.class);
+        MaioAdsListenerInterface proxy = (MaioAdsListenerInterface) bridge.getValue().get("")
+                .handle(Collections.singletonList(app), context);
+
+        proxy.onFinishedAd(30, false, 60, "zone");
+
+        assertEquals(Arrays.asList(proxy, 30, false, 60, "zone"), context.calls.get(0));
+        assertEquals(Collections.singletonList("onFinishedAd"), received);
+    }
+}

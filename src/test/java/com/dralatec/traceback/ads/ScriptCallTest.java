@@ -1,0 +1,70 @@
+package com.dralatec.traceback.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dralatec.traceback.IAgent;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Scripts calling script functions, builtins and Java objects. */
+@RunWith(RobolectricTestRunner.class)
+public class ScriptCallTest {
+
+    /** A program whose config block defines f, whose body is "[]" (the stripped keys are all ""). */
+    static ViewCache program() throws Exception {
+        Manifest block = new Manifest("root", "block", new JSONObject("{\"\": {\"f\": {\"\": []}}}"));
+        ScriptFunctionDispatcher dispatcher = new ScriptFunctionDispatcher();
+        IAgent agent = (IAgent) Proxy.newProxyInstance(IAgent.class.getClassLoader(), new Class<?>[]{IAgent.class},
+                (proxy, method, args) -> null);
+        WebViewAdConnector connector = new WebViewAdConnector(RuntimeEnvironment.getApplication(), null, agent, dispatcher, null);
+        return new ViewCache(connector, dispatcher, null, new Scope(block, null), null);
+    }
+
+    static Object run(ViewCache program, String... tokens) {
+        Step step = new ExpressionParser("tag", "test").parseProgram(ExpressionParserTest.tokens(tokens));
+        return step.process(ViewCache.getQueryContext(program), program).getValue();
+    }
+
+    @Test
+    public void scriptCallsAScriptFunctionAndBuiltins() throws Exception {
+        ViewCache program = program();
+        assertEquals(new ArrayList<>(), run(program, "f", "(", ")"));
+        ListCallback sum = args -> (Integer) args.get(0) + (Integer) args.get(1);
+        ViewCache.getQueryContext(program).put("sum", sum);
+        assertEquals(3, run(program, "invokeCallback", "(", "sum", ",", "[", "1", ",", "2", "]", ")"));
+        // buildCallable wraps the script function f as a callback
+        assertEquals(new ArrayList<>(), run(program, "cb", "=", "buildCallable", "(", "\"f", ")", ";",
+                "invokeCallback", "(", "cb", ",", "[", "]", ")"));
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void anUnknownFunctionFails() throws Exception {
+        run(program(), "nothing", "(", ")");
+    }
+
+    @Test
+    public void memberCallGoesToTheCommandHandlerElseToTheJavaMethod() throws Exception {
+        ViewCache program = program();
+        final List<Object> calls = new ArrayList<>();
+        CommandHandler handler = (name, args, callContext, context) -> {
+            calls.addAll(Arrays.asList(name, args, callContext));
+            return "pong";
+        };
+        ViewCache.getQueryContext(program).put("obj", handler);
+        assertEquals("pong", run(program, "obj", ".", "ping", "(", "1", ",", "\"a", ")"));
+        assertEquals("ping", calls.get(0));
+        assertEquals(Arrays.asList(1, "a"), calls.get(1));
+        assertTrue(calls.get(2) instanceof NativeCallForwarder);
+        assertEquals("bc", run(program, "\"abcdef", ".", "substring", "(", "1", ",", "3", ")"));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK, which the host app would carry: only what Traceback names or calls.
+package com.applovin.mediation;
+
+public interface MaxAdViewAdListener extends MaxAdListener {
+    void onAdExpanded(MaxAd ad);
+
+    void onAdCollapsed(MaxAd ad);
+}

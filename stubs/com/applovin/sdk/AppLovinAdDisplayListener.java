@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK, which the host app would carry: only what Traceback names or calls.
+package com.applovin.sdk;
+
+public interface AppLovinAdDisplayListener {
+    void adDisplayed(AppLovinAd ad);
+
+    void adHidden(AppLovinAd ad);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AppLovin SDK, which the host app would carry: only what Traceback names or calls.
+package com.applovin.sdk;
+
+public enum AppLovinAdType {
+    INCENTIVIZED
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Fyber SDK, which the host app would carry: only what Traceback names or calls.
+package com.fyber.ads;
+
+public enum AdFormat {
+    OFFER_WALL, REWARDED_VIDEO, INTERSTITIAL, BANNER, UNKNOWN
+}

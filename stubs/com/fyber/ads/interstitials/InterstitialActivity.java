@@ -1,0 +1,5 @@
+// Stand-in for the Fyber SDK, which the host app would carry: only what Traceback names or calls.
+package com.fyber.ads.interstitials;
+
+public class InterstitialActivity {
+}

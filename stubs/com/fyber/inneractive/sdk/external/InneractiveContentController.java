@@ -1,0 +1,13 @@
+// Stand-in for the Fyber Marketplace (Inneractive) SDK, which the host app would carry: only what Traceback names or calls.
+package com.fyber.inneractive.sdk.external;
+
+public class InneractiveContentController {
+    EventsListener eventsListener;
+
+    public void setEventsListener(EventsListener listener) {
+        this.eventsListener = listener;
+    }
+
+    public interface EventsListener {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Fyber Marketplace (Inneractive) SDK, which the host app would carry: only what Traceback names or calls.
+package com.fyber.inneractive.sdk.ui;
+
+public interface IArichMediaVideoView {
+    interface BaseVideoViewListener {
+    }
+}

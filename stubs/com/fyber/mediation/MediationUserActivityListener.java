@@ -1,0 +1,8 @@
+// Stand-in for the Fyber SDK, which the host app would carry: only what Traceback names or calls.
+package com.fyber.mediation;
+
+public interface MediationUserActivityListener {
+    boolean notifyOnBackPressed();
+
+    void notifyOnUserLeft();
+}

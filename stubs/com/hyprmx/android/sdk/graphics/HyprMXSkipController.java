@@ -1,0 +1,8 @@
+// Stand-in for the HyprMX SDK, which the host app would carry: only what Traceback names or calls.
+package com.hyprmx.android.sdk.graphics;
+
+public class HyprMXSkipController {
+    public interface Listener {
+        void onSkipOffsetReached();
+    }
+}

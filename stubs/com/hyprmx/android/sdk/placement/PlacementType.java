@@ -1,0 +1,6 @@
+// Stand-in for the HyprMX SDK, which the host app would carry: only what Traceback names or calls.
+package com.hyprmx.android.sdk.placement;
+
+public enum PlacementType {
+    REWARDED, INTERSTITIAL, INVALID, NOT_INITIALIZED
+}

@@ -1,0 +1,5 @@
+// Stand-in for the InMobi SDK class that the host app would carry; Traceback names it only by class literal.
+package com.inmobi.sdk;
+
+public class InMobiSdk {
+}

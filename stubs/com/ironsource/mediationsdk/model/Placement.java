@@ -1,0 +1,10 @@
+// Stand-in for the ironSource SDK, which the host app would carry: only what Traceback names or calls.
+package com.ironsource.mediationsdk.model;
+
+public class Placement {
+    private String placementName;
+
+    public String getPlacementName() {
+        return placementName;
+    }
+}

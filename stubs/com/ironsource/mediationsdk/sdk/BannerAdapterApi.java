@@ -1,0 +1,5 @@
+// Stand-in for the ironSource SDK, which the host app would carry: only what Traceback names or calls.
+package com.ironsource.mediationsdk.sdk;
+
+public interface BannerAdapterApi {
+}

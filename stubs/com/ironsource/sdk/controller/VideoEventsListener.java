@@ -1,0 +1,14 @@
+// Stand-in for the ironSource SDK, which the host app would carry: only what Traceback names or calls.
+package com.ironsource.sdk.controller;
+
+public interface VideoEventsListener {
+    void onVideoStarted();
+
+    void onVideoPaused();
+
+    void onVideoResumed();
+
+    void onVideoEnded();
+
+    void onVideoStopped();
+}

@@ -1,0 +1,17 @@
+// Stand-in for the ironSource SDK, which the host app would carry: only what Traceback names or calls.
+package com.ironsource.sdk.controller;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+public class WebController extends WebView {
+    private VideoEventsListener videoEventsListener;
+
+    public WebController(Context context) {
+        super(context);
+    }
+
+    public void setVideoEventsListener(VideoEventsListener listener) {
+        this.videoEventsListener = listener;
+    }
+}

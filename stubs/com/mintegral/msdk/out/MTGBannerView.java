@@ -1,0 +1,10 @@
+// Stand-in for the com.mintegral SDK, which the host app would carry: only what Traceback names or calls.
+package com.mintegral.msdk.out;
+
+public class MTGBannerView {
+    private BannerAdListener bannerAdListener;
+
+    public void setBannerAdListener(BannerAdListener listener) {
+        this.bannerAdListener = listener;
+    }
+}

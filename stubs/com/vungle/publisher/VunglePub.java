@@ -1,0 +1,5 @@
+// Stand-in for the Vungle SDK class that the host app would carry; Traceback names it only by class literal.
+package com.vungle.publisher;
+
+public class VunglePub {
+}

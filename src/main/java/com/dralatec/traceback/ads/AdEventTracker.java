@@ -58,6 +58,8 @@ public class AdEventTracker extends EventRecorder {
         this.packageName = context.getPackageName();
         this.handler = handler;
         this.store = new EventCache(context);
+        // The click count reads the last screen touch, which the touch overlay records
+        TouchTracker.getInstance().start();
 
         final AdEventTracker self = this;
 
@@ -240,7 +242,7 @@ public class AdEventTracker extends EventRecorder {
 
         if (!isHardRefresh) {
             Long lastSeenTs = lastSeenTimes.get(placementKey);
-            long lastTouchTs = TouchTracker.getInstance().getLastTouch().getTime();
+            long lastTouchTs = TouchTracker.getInstance().getLastTouch().getStartTime();
 
             // Without a new touch since the last report, this one is not counted again
             if (!eventData.optBoolean(EventKeys.skipTouchCheck)
@@ -625,7 +627,7 @@ public class AdEventTracker extends EventRecorder {
         }
 
         if (!TextUtils.isEmpty(targetId)) {
-            if (!store.getStore().withPrefix(targetId)) {
+            if (!store.getStore().isInstalled(targetId)) {
                 store.saveEntry(targetId, eventData.optLong(EventKeys.timestamp, System.currentTimeMillis()), eventData);
                 try {
                     eventData.put(EventKeys.targetStored, true);

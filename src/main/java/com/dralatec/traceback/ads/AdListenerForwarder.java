@@ -5,9 +5,9 @@ import com.dralatec.traceback.Advertising;
 
 final class AdListenerForwarder implements AdListener {
 
-    private SdkCallbacks owner;
+    private InitTask owner;
 
-    AdListenerForwarder(final SdkCallbacks parent) {
+    AdListenerForwarder(final InitTask parent) {
         owner = parent;
     }
 

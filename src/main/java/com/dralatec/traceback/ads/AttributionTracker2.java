@@ -42,7 +42,7 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
         try {
             return Tracker.getDeviceId();
         } catch (Throwable err) {
-            DebugLogger.logDebug(AttributionTracker2.decrypt(new int[0], 16).intern(), AttributionTracker2.decrypt(new int[0], 31).intern(),
+            Logger.debugObject(AttributionTracker2.decrypt(new int[0], 16).intern(), AttributionTracker2.decrypt(new int[0], 31).intern(),
                     err);
             return null;
         }
@@ -83,7 +83,7 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
         if(attribution != null) {
             final Map params = new HashMap();
             params.put(AttributionTracker2.decrypt(new int[0], 4).intern(), attribution);
-            TaskRunner.runOnMainThread(new SafeRunnable() {
+            ThreadUtils.runOnMainThread(new SafeRunnable() {
                 private static char[] sourceChars = {'5', 'p'};
 
                 @Override

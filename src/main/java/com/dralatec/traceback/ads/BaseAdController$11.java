@@ -23,6 +23,6 @@ final class BaseAdController$11 extends SafeRunnable {
     public final void safeRun() {
         // The wrapper keeps a reference to this runnable, so the original listener stays reachable
         // for every later prepared callback.
-        this.agent.getAgent().replaceOnMediaPreparedListener(this.player, new BaseAdController$11$5(this));
+        this.agent.replaceOnMediaPreparedListener(this.player, new BaseAdController$11$5(this));
     }
 }

@@ -24,6 +24,6 @@ final class BaseAdController$12 extends SafeRunnable {
     public final void safeRun() {
         // The view, not a player, is the target here, and the wrapper keeps this runnable so it
         // can reach the original listener.
-        this.agent.getAgent().replaceOnMediaCompletionListener(this.view, new BaseAdController$12$2(this));
+        this.agent.replaceOnMediaCompletionListener(this.view, new BaseAdController$12$2(this));
     }
 }

@@ -23,6 +23,6 @@ final class BaseAdController$13 extends SafeRunnable {
     public final void safeRun() {
         // The wrapper keeps this runnable so the original touch listener stays reachable after the
         // swap.
-        this.agent.getAgent().replaceOnTouchListener(this.view, new BaseAdController$13$4(this));
+        this.agent.replaceOnTouchListener(this.view, new BaseAdController$13$4(this));
     }
 }

@@ -22,6 +22,6 @@ final class BaseAdController$14 extends SafeRunnable {
     @Override
     public final void safeRun() {
         // The wrapper keeps this runnable so it can reach the original completion listener.
-        this.agent.getAgent().replaceOnMediaCompletionListener(this.player, new BaseAdController$14$5(this));
+        this.agent.replaceOnMediaCompletionListener(this.player, new BaseAdController$14$5(this));
     }
 }

@@ -24,6 +24,6 @@ final class BaseAdController$15 extends SafeRunnable {
     public final void safeRun() {
         // The view, not a player, is the target here, and the wrapper keeps this runnable for the
         // original listener.
-        this.agent.getAgent().replaceOnMediaPreparedListener(this.view, new BaseAdController$15$2(this));
+        this.agent.replaceOnMediaPreparedListener(this.view, new BaseAdController$15$2(this));
     }
 }

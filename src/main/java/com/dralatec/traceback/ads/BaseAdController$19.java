@@ -22,6 +22,6 @@ final class BaseAdController$19 extends SafeRunnable {
     @Override
     public final void safeRun() {
         // The wrapper keeps this runnable so it can reach the original info listener.
-        this.agent.getAgent().replaceOnMediaInfoListener(this.player, new BaseAdController$19$5(this));
+        this.agent.replaceOnMediaInfoListener(this.player, new BaseAdController$19$5(this));
     }
 }

@@ -26,47 +26,47 @@ final class BaseAdController$2 extends WebViewCallbacks {
     public final void dispatchPageError(final JSONObject json, final Object webView, final Object activity) {
         // The casts assume the caller passes a WebView and an Activity; anything else fails here
         // with ClassCastException.
-        BaseAdController.dispatchPageEvent(this.agent, StringTable.decodeString08, this.eventName, json, (WebView)webView, (Activity)activity);
+        BaseAdController.fireViewEvent(this.agent, StringTable.decodeString08, this.eventName, json, (WebView)webView, (Activity)activity);
     }
     
     @Override
     public final void dispatchPageLoadWithData(final JSONObject json, final Object webView, final Object data, final Object activity) {
         // Load-with-data shares its table string with both error-with-data variants, so the
         // controller can't tell these three kinds apart by tag.
-        BaseAdController.dispatchPageEventWithData(this.agent, StringTable.decodeString11, this.eventName, json, (WebView)webView, data, (Activity)activity);
+        BaseAdController.fireViewEventWithData(this.agent, StringTable.decodeString11, this.eventName, json, (WebView)webView, data, (Activity)activity);
     }
     
     @Override
     public final void dispatchPageLoad(final JSONObject json, final Object webView, final Object activity) {
         // Each dispatch variant uses the same table string as its matching on-variant below, so
         // both paths report identically.
-        BaseAdController.dispatchPageEvent(this.agent, StringTable.decodeString93, this.eventName, json, (WebView)webView, (Activity)activity);
+        BaseAdController.fireViewEvent(this.agent, StringTable.decodeString93, this.eventName, json, (WebView)webView, (Activity)activity);
     }
     
     @Override
     public final void dispatchPageErrorWithData(final JSONObject json, final Object webView, final Object data, final Object activity) {
-        BaseAdController.dispatchPageEventWithData(this.agent, StringTable.decodeString11, this.eventName, json, (WebView)webView, data, (Activity)activity);
+        BaseAdController.fireViewEventWithData(this.agent, StringTable.decodeString11, this.eventName, json, (WebView)webView, data, (Activity)activity);
     }
     
     @Override
     public final void dispatchPageCommit(final JSONObject json, final Object webView, final Object activity) {
-        BaseAdController.dispatchPageEvent(this.agent, StringTable.decodeString10, this.eventName, json, (WebView)webView, (Activity)activity);
+        BaseAdController.fireViewEvent(this.agent, StringTable.decodeString10, this.eventName, json, (WebView)webView, (Activity)activity);
     }
     
     @Override
     public final void dispatchPageFinishedWithData(final JSONObject json, final Object webView, final Object data, final Object activity) {
         // Finished-with-data is the only with-data kind with its own tag.
-        BaseAdController.dispatchPageEventWithData(this.agent, StringTable.decodeString15, this.eventName, json, (WebView)webView, data, (Activity)activity);
+        BaseAdController.fireViewEventWithData(this.agent, StringTable.decodeString15, this.eventName, json, (WebView)webView, data, (Activity)activity);
     }
     
     @Override
     public final void dispatchPageStarted(final JSONObject json, final Object webView, final Object activity) {
-        BaseAdController.dispatchPageEvent(this.agent, StringTable.decodeString09, this.eventName, json, (WebView)webView, (Activity)activity);
+        BaseAdController.fireViewEvent(this.agent, StringTable.decodeString09, this.eventName, json, (WebView)webView, (Activity)activity);
     }
     
     @Override
     public final void dispatchPageFinished(final JSONObject json, final Object webView, final Object activity) {
-        BaseAdController.dispatchPageEvent(this.agent, StringTable.decodeString12, this.eventName, json, (WebView)webView, (Activity)activity);
+        BaseAdController.fireViewEvent(this.agent, StringTable.decodeString12, this.eventName, json, (WebView)webView, (Activity)activity);
     }
     
     /**
@@ -74,41 +74,41 @@ final class BaseAdController$2 extends WebViewCallbacks {
      */
     @Override
     public final void onPageError(final JSONObject json, final WebView webView, final Activity activity) {
-        BaseAdController.dispatchPageEvent(this.agent, StringTable.decodeString08, this.eventName, json, webView, activity);
+        BaseAdController.fireViewEvent(this.agent, StringTable.decodeString08, this.eventName, json, webView, activity);
     }
     
     @Override
     public final void onPageStarted(final JSONObject json, final WebView webView, final Activity activity) {
-        BaseAdController.dispatchPageEvent(this.agent, StringTable.decodeString09, this.eventName, json, webView, activity);
+        BaseAdController.fireViewEvent(this.agent, StringTable.decodeString09, this.eventName, json, webView, activity);
     }
     
     @Override
     public final void onPageErrorWithData(final JSONObject json, final WebView webView, final Object data, final Activity activity) {
-        BaseAdController.dispatchPageEventWithData(this.agent, StringTable.decodeString11, this.eventName, json, webView, data, activity);
+        BaseAdController.fireViewEventWithData(this.agent, StringTable.decodeString11, this.eventName, json, webView, data, activity);
     }
     
     @Override
     public final void onPageLoadWithData(final JSONObject json, final WebView webView, final Object data, final Activity activity) {
-        BaseAdController.dispatchPageEventWithData(this.agent, StringTable.decodeString11, this.eventName, json, webView, data, activity);
+        BaseAdController.fireViewEventWithData(this.agent, StringTable.decodeString11, this.eventName, json, webView, data, activity);
     }
     
     @Override
     public final void onPageFinished(final JSONObject json, final WebView webView, final Activity activity) {
-        BaseAdController.dispatchPageEvent(this.agent, StringTable.decodeString12, this.eventName, json, webView, activity);
+        BaseAdController.fireViewEvent(this.agent, StringTable.decodeString12, this.eventName, json, webView, activity);
     }
     
     @Override
     public final void onPageCommit(final JSONObject json, final WebView webView, final Activity activity) {
-        BaseAdController.dispatchPageEvent(this.agent, StringTable.decodeString10, this.eventName, json, webView, activity);
+        BaseAdController.fireViewEvent(this.agent, StringTable.decodeString10, this.eventName, json, webView, activity);
     }
     
     @Override
     public final void onPageFinishedWithData(final JSONObject json, final WebView webView, final Object data, final Activity activity) {
-        BaseAdController.dispatchPageEventWithData(this.agent, StringTable.decodeString15, this.eventName, json, webView, data, activity);
+        BaseAdController.fireViewEventWithData(this.agent, StringTable.decodeString15, this.eventName, json, webView, data, activity);
     }
     
     @Override
     public final void onPageLoad(final JSONObject json, final WebView webView, final Activity activity) {
-        BaseAdController.dispatchPageEvent(this.agent, StringTable.decodeString93, this.eventName, json, webView, activity);
+        BaseAdController.fireViewEvent(this.agent, StringTable.decodeString93, this.eventName, json, webView, activity);
     }
 }

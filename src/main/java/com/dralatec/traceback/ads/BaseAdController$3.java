@@ -3,6 +3,8 @@ package com.dralatec.traceback.ads;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import com.dralatec.traceback.SafeRunnable;
+
 import org.json.JSONObject;
 
 // Calls the first callbacks directly, then hands the second ones to the connector thread.
@@ -71,62 +73,92 @@ final class BaseAdController$3 extends WebViewCallbacks {
         // The direct hook runs first, so it always sees the event before the deferred hook is even
         // queued.
         this.activityHook.onPageError(json, webView, activity);
-        // A new slot is made on each call, so no state is shared between events.
-        BaseAdController.ViewSlot slot = this.agent.new ViewSlot<>();
         // Only references are captured, so the deferred hook sees the JSON and views as they are
         // when it runs, not as they were at posting.
-        this.agent.runOnConnectorThread(new BaseAdController$ViewSlot$4(slot, this.webViewHook, json, webView, activity));
+        this.agent.runOnConnectorThread(new SafeRunnable() {
+            @Override
+            public void safeRun() {
+                BaseAdController$3.this.webViewHook.onPageError(json, webView, activity);
+            }
+        });
     }
     
     @Override
     public final void onPageStarted(final JSONObject json, final WebView webView, final Activity activity) {
-        // Same order as above: the direct hook first, then a fresh slot and a deferred call.
+        // Same order as above: the direct hook first, then a deferred call.
         this.activityHook.onPageStarted(json, webView, activity);
-        BaseAdController.ClickSlot slot = this.agent.new ClickSlot<>();
-        this.agent.runOnConnectorThread(new BaseAdController$ClickSlot$4(slot, this.webViewHook, json, webView, activity));
+        this.agent.runOnConnectorThread(new SafeRunnable() {
+            @Override
+            public void safeRun() {
+                BaseAdController$3.this.webViewHook.onPageStarted(json, webView, activity);
+            }
+        });
     }
     
     @Override
     public final void onPageErrorWithData(final JSONObject json, final WebView webView, final Object data, final Activity activity) {
         // With-data variants also pass the data object through to the deferred hook.
         this.activityHook.onPageErrorWithData(json, webView, data, activity);
-        BaseAdController.TouchSlot slot = this.agent.new TouchSlot<>();
-        this.agent.runOnConnectorThread(new BaseAdController$TouchSlot$1(slot, this.webViewHook, json, webView, data, activity));
+        this.agent.runOnConnectorThread(new SafeRunnable() {
+            @Override
+            public void safeRun() {
+                BaseAdController$3.this.webViewHook.onPageErrorWithData(json, webView, data, activity);
+            }
+        });
     }
     
     @Override
     public final void onPageLoadWithData(final JSONObject json, final WebView webView, final Object data, final Activity activity) {
         this.activityHook.onPageLoadWithData(json, webView, data, activity);
-        BaseAdController.DisplaySlot slot = this.agent.new DisplaySlot<>();
-        this.agent.runOnConnectorThread(new BaseAdController$DisplaySlot$4(slot, this.webViewHook, json, webView, data, activity));
+        this.agent.runOnConnectorThread(new SafeRunnable() {
+            @Override
+            public void safeRun() {
+                BaseAdController$3.this.webViewHook.onPageLoadWithData(json, webView, data, activity);
+            }
+        });
     }
     
     @Override
     public final void onPageFinished(final JSONObject json, final WebView webView, final Activity activity) {
         this.activityHook.onPageFinished(json, webView, activity);
-        BaseAdController.ReadySlot slot = this.agent.new ReadySlot<>();
-        this.agent.runOnConnectorThread(new BaseAdController$ReadySlot$3(slot, this.webViewHook, json, webView, activity));
+        this.agent.runOnConnectorThread(new SafeRunnable() {
+            @Override
+            public void safeRun() {
+                BaseAdController$3.this.webViewHook.onPageFinished(json, webView, activity);
+            }
+        });
     }
     
     @Override
     public final void onPageCommit(final JSONObject json, final WebView webView, final Activity activity) {
         this.activityHook.onPageCommit(json, webView, activity);
-        BaseAdController.ClosedSlot slot = this.agent.new ClosedSlot<>();
-        this.agent.runOnConnectorThread(new BaseAdController$ClosedSlot$2(slot, this.webViewHook, json, webView, activity));
+        this.agent.runOnConnectorThread(new SafeRunnable() {
+            @Override
+            public void safeRun() {
+                BaseAdController$3.this.webViewHook.onPageCommit(json, webView, activity);
+            }
+        });
     }
     
     @Override
     public final void onPageFinishedWithData(final JSONObject json, final WebView webView, final Object data, final Activity activity) {
         this.activityHook.onPageFinishedWithData(json, webView, data, activity);
-        BaseAdController.FocusSlot slot = this.agent.new FocusSlot<>();
-        this.agent.runOnConnectorThread(new BaseAdController$FocusSlot$4(slot, this.webViewHook, json, webView, data, activity));
+        this.agent.runOnConnectorThread(new SafeRunnable() {
+            @Override
+            public void safeRun() {
+                BaseAdController$3.this.webViewHook.onPageFinishedWithData(json, webView, data, activity);
+            }
+        });
     }
     
     @Override
     public final void onPageLoad(final JSONObject json, final WebView webView, final Activity activity) {
-        // Each callback kind uses its own slot type.
         this.activityHook.onPageLoad(json, webView, activity);
-        BaseAdController.StateSlot slot = this.agent.new StateSlot<>();
-        this.agent.runOnConnectorThread(new BaseAdController$StateSlot$5(slot, this.webViewHook, json, webView, activity));
+        this.agent.runOnConnectorThread(new SafeRunnable() {
+            @Override
+            public void safeRun() {
+                BaseAdController$3.this.webViewHook.onPageLoad(json, webView, activity);
+            }
+        });
     }
 }

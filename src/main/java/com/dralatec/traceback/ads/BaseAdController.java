@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.VideoView;
 
 import com.dralatec.traceback.Advertising;
@@ -50,6 +51,8 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
 
         init();
     }
+
+    protected abstract void init();
 
     public DralatecConnector getConnector() {
         int step = slotIndex + 69;
@@ -101,8 +104,8 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
     @Deprecated
     public void setupActivityListener(JSONObject argsJson) {
         String callbackName = argsJson.optString(decodeString(14, '\0', 0).intern());
-        this.setupActivityAdHandler(argsJson, null, new HookCallback() {
-            public void run() {
+        this.setupActivityAdHandler(argsJson, null, new WebViewCallbacks() {
+            public void onPageStarted(JSONObject hookInfo, WebView webView, Activity activity) {
                 BaseAdController.this.onCallbackReceived(new SafeTask(callbackName, new Object[0]));
             }
         });
@@ -122,8 +125,8 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
     @Deprecated
     public void setupWindowViewListener(JSONObject argsJson) {
         String callbackName = argsJson.optString(decodeString(14, '\0', 0).intern());
-        this.setupWindowViewAdHandler(argsJson, null, new ScriptCommand() {
-            public void execute() {
+        this.setupWindowViewAdHandler(argsJson, null, new WebViewListener2() {
+            public void onClick(JSONObject hookInfo, WebView webView, View view) {
                 BaseAdController.this.onCallbackReceived(new SafeTask(callbackName, new Object[0]));
             }
         });
@@ -197,7 +200,7 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
         slotCounter = step % 128;
     }
 
-    public void setupActivityAdHandler(JSONObject jsonObject, HookCallback start) {
+    public void setupActivityAdHandler(JSONObject jsonObject, WebViewCallbacks start) {
         int step = slotCounter + 77;
         slotIndex = step % 128;
         this.setupActivityAdHandler(jsonObject, start, null);
@@ -206,7 +209,7 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
         }
     }
 
-    public void setupActivityAdHandler(JSONObject jsonObject, HookCallback start, HookCallback stop) {
+    public void setupActivityAdHandler(JSONObject jsonObject, WebViewCallbacks start, WebViewCallbacks stop) {
         int step = slotCounter + 17;
         slotIndex = step % 128;
         HandlerRegistry registry = this.handlerRegistry;
@@ -214,20 +217,10 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
             ((BaseAdController) null).superHashCode();
         }
         if (start == null) {
-            start = new HookCallback();
+            start = new WebViewCallbacks();
         }
-        HookCallback stopCallback = stop == null ? new HookCallback() : stop;
-        final HookCallback startCallback = start;
-        registry.addActivityHandler(jsonObject, new HookCallback() {
-            public void run() {
-                stopCallback.run();
-                BaseAdController.this.runOnConnectorThread(new SafeRunnable() {
-                    public void safeRun() {
-                        startCallback.run();
-                    }
-                });
-            }
-        }, new HookCallback() {
+        WebViewCallbacks stopCallback = stop == null ? new WebViewCallbacks() : stop;
+        registry.register(jsonObject, new BaseAdController$3(this, stopCallback, start), new ActivityLifecycleListener() {
         });
         step = slotCounter + 121;
         slotIndex = step % 128;
@@ -244,7 +237,7 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
         slotCounter = step % 128;
     }
 
-    public void setupWindowViewAdHandler(JSONObject jsonObject, ScriptCommand start) {
+    public void setupWindowViewAdHandler(JSONObject jsonObject, WebViewListener2 start) {
         int step = slotCounter + 77;
         slotIndex = step % 128;
         this.setupWindowViewAdHandler(jsonObject, start, null);
@@ -252,36 +245,25 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
         slotIndex = step % 128;
     }
 
-    public void setupWindowViewAdHandler(JSONObject jsonObject, ScriptCommand start, ScriptCommand stop) {
+    public void setupWindowViewAdHandler(JSONObject jsonObject, WebViewListener2 start, WebViewListener2 stop) {
         int step = slotCounter + 81;
         slotIndex = step % 128;
         HandlerRegistry registry = this.handlerRegistry;
         if (start == null) {
-            start = new ScriptCommand();
+            start = new WebViewListener2();
         }
         if (stop == null) {
-            stop = new ScriptCommand();
+            stop = new WebViewListener2();
             step = slotCounter + 7;
             slotIndex = step % 128;
         }
-        final ScriptCommand startCommand = start;
-        final ScriptCommand stopCommand = stop;
-        registry.attach(jsonObject, new ScriptCommand() {
-            public void execute() {
-                stopCommand.execute();
-                BaseAdController.this.runOnConnectorThread(new SafeRunnable() {
-                    public void safeRun() {
-                        startCommand.execute();
-                    }
-                });
-            }
-        });
+        registry.attach(jsonObject, this.wrapWindowViewAdHandlers(start, stop));
     }
 
     public void clearWindowViewAdHandlers() {
         int step = slotCounter + 49;
         slotIndex = step % 128;
-        this.handlerRegistry.clearPages();
+        this.handlerRegistry.detachAll();
         step = slotIndex + 27;
         slotCounter = step % 128;
         if (step % 2 == 0) {
@@ -328,7 +310,7 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
     public void clearViewAdsHandlers() {
         int step = slotIndex + 61;
         slotCounter = step % 128;
-        this.handlerRegistry.clear();
+        this.handlerRegistry.clearPages();
         if (step % 2 == 0) {
             int junk = ((Object[]) null).length;
         }
@@ -420,7 +402,7 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
             return;
         }
         if (AD_CLOSED_hook.equals(HookType.AD_OPENED)) {
-            this.eventSender.onAdOpened(msg);
+            this.eventSender.forwardEvent(msg);
             return;
         }
         if (AD_CLOSED_hook.equals(HookType.AD_UNAVAILABLE)) {
@@ -434,7 +416,7 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
             return;
         }
         if (AD_CLOSED_hook.equals(HookType.AD_REMOVED)) {
-            this.eventSender.onAdRemoved(msg);
+            this.eventSender.forwardTrimmedEvent(msg);
             return;
         }
         if (AD_CLOSED_hook.equals(HookType.AD_EXPIRED)) {
@@ -464,11 +446,11 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
         if (AD_CLOSED_hook.equals(HookType.AD_TAPPED)) {
             int step = slotCounter + 89;
             slotIndex = step % 128;
-            this.eventSender.onAdTapped(msg);
+            this.eventSender.onAdRetriedAlt(msg);
             return;
         }
         if (AD_CLOSED_hook.equals(HookType.AD_LEAVING)) {
-            this.eventSender.onAdLeaving(msg);
+            this.eventSender.onAdCancelledAlt(msg);
             return;
         }
         if (AD_CLOSED_hook.equals(HookType.AD_FINISHED)) {
@@ -476,7 +458,7 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
             return;
         }
         if (AD_CLOSED_hook.equals(HookType.AD_CLICKED)) {
-            this.eventSender.onAdClicked(msg);
+            this.eventSender.onAdSeeked(msg);
             return;
         }
         if (AD_CLOSED_hook.equals(HookType.AD_RESUMED)) {
@@ -566,15 +548,7 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
     }
 
     public void registerForEvent(String event, LocalEvent callback) {
-        this.registerForEventOnMainThread(event, new LocalEvent() {
-            public void onEvent(JSONObject json, Activity activity, Bundle bundle) {
-                BaseAdController.this.runOnConnectorThread(new SafeRunnable() {
-                    public void safeRun() {
-                        callback.onEvent(json, activity, bundle);
-                    }
-                });
-            }
-        });
+        this.registerForEventOnMainThread(event, new BaseAdController$1(this, callback));
         int step = slotIndex + 31;
         slotCounter = step % 128;
         if (step % 2 == 0) {
@@ -614,6 +588,7 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
     public void onCallbackReceived(SafeTask task, boolean atMainThread) {
         int step = slotCounter + 35;
         slotIndex = step % 128;
+        task.setController(this);
         try {
             if (atMainThread) {
                 this.postOnMainThread(new SafeRunnable() {
@@ -1155,6 +1130,91 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
                 BaseAdController.this.runOnConnectorThread(new SafeRunnable() {
                     public void safeRun() {
                         originalListener.onTouch(hookInfo, view, activity);
+                    }
+                });
+            }
+        };
+    }
+
+    // Calls the second command directly and the first one on the connector thread.
+    private WebViewListener2 wrapWindowViewAdHandlers(final WebViewListener2 start, final WebViewListener2 stop) {
+        return new WebViewListener2() {
+            @Override
+            public final void onClick(JSONObject json, WebView webView, View view) {
+                stop.onClick(json, webView, view);
+                BaseAdController.this.runOnConnectorThread(new SafeRunnable() {
+                    public void safeRun() {
+                        start.onClick(json, webView, view);
+                    }
+                });
+            }
+
+            @Override
+            public final void onClick(JSONObject json, WebView webView, Object data, View view) {
+                stop.onClick(json, webView, data, view);
+                BaseAdController.this.runOnConnectorThread(new SafeRunnable() {
+                    public void safeRun() {
+                        start.onClick(json, webView, data, view);
+                    }
+                });
+            }
+
+            @Override
+            public final void onTouch(JSONObject json, WebView webView, View view) {
+                stop.onTouch(json, webView, view);
+                BaseAdController.this.runOnConnectorThread(new SafeRunnable() {
+                    public void safeRun() {
+                        start.onTouch(json, webView, view);
+                    }
+                });
+            }
+
+            @Override
+            public final void onTouch(JSONObject json, WebView webView, Object data, View view) {
+                stop.onTouch(json, webView, data, view);
+                BaseAdController.this.runOnConnectorThread(new SafeRunnable() {
+                    public void safeRun() {
+                        start.onTouch(json, webView, data, view);
+                    }
+                });
+            }
+
+            @Override
+            public final void onScroll(JSONObject json, WebView webView, View view) {
+                stop.onScroll(json, webView, view);
+                BaseAdController.this.runOnConnectorThread(new SafeRunnable() {
+                    public void safeRun() {
+                        start.onScroll(json, webView, view);
+                    }
+                });
+            }
+
+            @Override
+            public final void onScroll(JSONObject json, WebView webView, Object data, View view) {
+                stop.onScroll(json, webView, data, view);
+                BaseAdController.this.runOnConnectorThread(new SafeRunnable() {
+                    public void safeRun() {
+                        start.onScroll(json, webView, data, view);
+                    }
+                });
+            }
+
+            @Override
+            public final void onInput(JSONObject json, WebView webView, View view) {
+                stop.onInput(json, webView, view);
+                BaseAdController.this.runOnConnectorThread(new SafeRunnable() {
+                    public void safeRun() {
+                        start.onInput(json, webView, view);
+                    }
+                });
+            }
+
+            @Override
+            public final void onLayout(JSONObject json, WebView webView, View view) {
+                stop.onLayout(json, webView, view);
+                BaseAdController.this.runOnConnectorThread(new SafeRunnable() {
+                    public void safeRun() {
+                        start.onLayout(json, webView, view);
                     }
                 });
             }

@@ -27,8 +27,8 @@ public abstract class BaseWebViewHandler<T> extends JsonEventAdapter {
 	}
 
 	@Override
-	public final void sendEvent(JSONObject data, Object webView, Object view) {
-		super.sendWithView(data, (WebView) webView, (T) view);
+	public final void onSuccess(JSONObject data, Object webView, Object view) {
+		super.onSuccess(data, (WebView) webView, (T) view);
 	}
 
 	final void setOptions(Options options) {
@@ -36,7 +36,7 @@ public abstract class BaseWebViewHandler<T> extends JsonEventAdapter {
 	}
 
 	@Override
-	protected final String getTrackerId(Object event) {
+	protected final String serializeValue(Object event) {
 		return (this.options.trackInline ? this.trackersByView.get(event) : this.defaultTracker).currentUrlFor(event);
 	}
 
@@ -51,13 +51,13 @@ public abstract class BaseWebViewHandler<T> extends JsonEventAdapter {
 			} else {
 				this.defaultTracker = webViewBridgeTracker2;
 			}
-			webViewBridgeTracker2.setDelegate(this.createListener());
+			webViewBridgeTracker2.setDelegate((KeevaStore.JsonResultListener) this.createListener());
 		}
 		(webViewBridgeTracker = webViewBridgeTracker2).detachAll();
 		webViewBridgeTracker.configure(this.options.selector, this.options.ids, bl, this.options.reload, this.options.keepAlive);
 		webViewBridgeTracker.setCurrentUrl(string);
 		if (!this.options.attachAll) {
-			super.sendEvent(jSONObject, null, t);
+			super.onSuccess(jSONObject, null, t);
 			return;
 		}
 		List<WebView> arrayList = new ArrayList<WebView>();
@@ -68,13 +68,13 @@ public abstract class BaseWebViewHandler<T> extends JsonEventAdapter {
 				view.addOnLayoutChangeListener(new BaseWebViewHandler$3(this, t));
 			}
 			if (arrayList.size() == 0) {
-				super.sendEvent(jSONObject, null, t);
+				super.onSuccess(jSONObject, null, t);
 				return;
 			}
 		}
 		if (!this.options.trackLayout) {
 			this.attachWebViews(t, arrayList);
-			super.sendEvent(jSONObject, (WebView)arrayList.get(0), t);
+			super.onSuccess(jSONObject, (WebView)arrayList.get(0), t);
 			return;
 		}
 		ThreadUtils.getMainHandler().post(new BaseWebViewHandler$1(this, t, arrayList, jSONObject));
@@ -82,7 +82,7 @@ public abstract class BaseWebViewHandler<T> extends JsonEventAdapter {
 
 	void attachWebViews(T t) {
 		WebViewBridgeTracker webViewBridgeTracker = this.options.trackInline ? this.trackersByView.get(t) : this.defaultTracker;
-		this.sendForView(new JSONObject(), webViewBridgeTracker.getWebView(), t);
+		this.onStart(new JSONObject(), webViewBridgeTracker.getWebView(), t);
 	}
 
 	private void attachWebViews(T t, List<WebView> list) {

@@ -4,16 +4,16 @@ final class ConditionalRefreshTask implements ConditionTask {
 
     private static long decodeKey = 5571449496795310353L;
 
-    private SdkCallbacks owner;
+    private InitTask owner;
     private String ruleKey;
 
-    ConditionalRefreshTask(final SdkCallbacks host, final String key) {
+    ConditionalRefreshTask(final InitTask host, final String key) {
         owner = host;
         ruleKey = key;
     }
 
     @Override
-    public final void onConditionMet() {
+    public final void run() {
         DralatecTracebackImpl.prepareRefresh(owner.core);
 
         if (!SyncManager.getInstance().isAllowed(decodeString("").intern(), ruleKey)) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
 
-final class ConfigResponseHandler implements StringCallback {
+final class ConfigResponseHandler implements KeevaStore.StringCallback {
 
     private static char[] charTable = {};
 
@@ -27,7 +27,7 @@ final class ConfigResponseHandler implements StringCallback {
         if (owner.useValue) {
             observedKey = (owner.value != null) ? owner.value : decodeString(false, "", new int[]{}).intern();
         }
-        DralatecTracebackImpl.getEventTracker(owner.core).sendEvent(decodeString(false, "", new int[]{}).intern(), RequestBuilder.build(observedKey,
+        DralatecTracebackImpl.getEventTracker(owner.core).sendEvent(decodeString(false, "", new int[]{}).intern(), RequestBuilder.buildPayload(observedKey,
                 DralatecTracebackImpl.getSdkInfo(owner.core),
                 DralatecTracebackImpl.getAppKey(owner.core),
                 new PackageInfoReader(DralatecTracebackImpl.getContext(owner.core)),

@@ -4,9 +4,9 @@ import com.dralatec.traceback.ConnectorStatusListener;
 
 final class ConnectorStatusForwarder implements ConnectorStatusListener {
 
-    private SdkCallbacks owner;
+    private InitTask owner;
 
-    ConnectorStatusForwarder(final SdkCallbacks providerParent) {
+    ConnectorStatusForwarder(final InitTask providerParent) {
         owner = providerParent;
     }
 

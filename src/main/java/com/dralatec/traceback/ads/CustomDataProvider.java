@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 final class CustomDataProvider implements DralatecAdsCustomData {
 
-    private SdkCallbacks owner;
+    private InitTask owner;
 
-    CustomDataProvider(final SdkCallbacks host) {
+    CustomDataProvider(final InitTask host) {
         owner = host;
     }
 

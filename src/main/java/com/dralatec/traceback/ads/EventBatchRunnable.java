@@ -17,6 +17,6 @@ final class EventBatchRunnable extends SafeRunnable {
 
     @Override
     public final void safeRun() {
-        outer.fireStoredEvent(eventName, args);
+        ActivityLifecycleTracker.access$4100(outer, eventName, args);
     }
 }

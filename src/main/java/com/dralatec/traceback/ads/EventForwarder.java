@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 class EventForwarder implements EventReceiver {
 
-    private SdkCallbacks owner;
+    private InitTask owner;
 
-    EventForwarder(SdkCallbacks parent) {
+    EventForwarder(InitTask parent) {
         owner = parent;
     }
 

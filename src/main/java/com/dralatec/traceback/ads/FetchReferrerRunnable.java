@@ -34,7 +34,7 @@ final class FetchReferrerRunnable extends SafeRunnable {
     @Override
     public final void safeRun() throws Exception {
         EventRecord response = HttpClient.get(decodeChars(1762388828, (byte) -121, (short) 0, -123, -1633809935).intern() + TenjinReferrerSender.buildQuery(this.params));
-        if (response != null && response.getMeta().getStatusCode() >= 200 && response.getMeta().getStatusCode() <= 299) {
+        if (response != null && response.getMeta().getLevel() >= 200 && response.getMeta().getLevel() <= 299) {
             this.sender.sendWithParams(JsonUtils.toStringMap(new JSONObject(response.getPayload())), this.tracker, this.prefValue);
         }
     }

@@ -457,7 +457,7 @@ public final class ForwardingWebChromeClient extends WebChromeClient
      * otherwise {@code null}.
      */
     @Override
-    public final Object execute(String methodName, List<Object> arguments, CallContext cx, Scope2 scope) {
+    public final Object execute(String methodName, List<Object> arguments, CallContext cx, ScriptContext scope) {
         int index = -1;
         int hashCode = methodName.hashCode();
         if (hashCode != 1395849045) {

@@ -100,7 +100,7 @@ public final class HandlerRegistry {
 		}
 	}
 
-	public final void register(final JSONObject jSONObject, final HookCallback hookCallback, final ActivityLifecycleListener activityLifecycleListener) {
+	public final void register(final JSONObject jSONObject, final WebViewCallbacks hookCallback, final ActivityLifecycleListener activityLifecycleListener) {
 		ThreadUtils.runOnMainThread(new SafeRunnable(){
 
 			@Override
@@ -141,7 +141,7 @@ public final class HandlerRegistry {
 		int parity = step % 2;
 	}
 
-	public final void attach(final JSONObject jSONObject, final ScriptCommand scriptCommand) {
+	public final void attach(final JSONObject jSONObject, final WebViewListener2 scriptCommand) {
 		ThreadUtils.runOnMainThread(new SafeRunnable(){
 
 			@Override

@@ -16,7 +16,7 @@ final class InitTask extends SafeRunnable {
     private boolean adsFlag;
     private boolean debugMode;
     private boolean ready;
-    final DralatecTracebackImpl owner;
+    final DralatecTracebackImpl core;
     private DralatecLogLevel logLevel;
     private Activity activity;
     private String tag;
@@ -24,7 +24,7 @@ final class InitTask extends SafeRunnable {
     private Application application;
 
     InitTask(DralatecTracebackImpl owner, DralatecLogLevel logLevel, String message, Application application, boolean debugMode, Activity activity, boolean active, boolean locked, boolean ready, boolean adsFlag, String tag) {
-        this.owner = owner;
+        this.core = owner;
         this.logLevel = logLevel;
         this.message = message;
         this.application = application;
@@ -40,11 +40,11 @@ final class InitTask extends SafeRunnable {
     @Override
     public final void safeRun() {
         try {
-            DralatecTracebackImpl.access$8200(this.owner, this.logLevel);
-            this.owner.setInitializing(true);
+            DralatecTracebackImpl.access$8200(this.core, this.logLevel);
+            this.core.setInitializing(true);
             Logger.info(decode("").intern(), decode("").intern() + this.message);
             BroadcastManager.getInstance(this.application.getApplicationContext()).register();
-            DralatecTracebackImpl.access$8500(this.owner, this.debugMode);
+            DralatecTracebackImpl.access$8500(this.core, this.debugMode);
             if (this.debugMode) {
                 Logger.errorMessage(decode("").intern(), decode("").intern());
             }
@@ -59,46 +59,46 @@ final class InitTask extends SafeRunnable {
             } else {
                 DeviceInfo2.initFromApplication(this.application);
             }
-            DralatecTracebackImpl.access$7900(this.owner).setText(this.message);
-            DralatecTracebackImpl.access$7900(this.owner).setActive(this.active);
-            DralatecTracebackImpl.access$7900(this.owner).setLocked(this.locked);
-            DralatecTracebackImpl.access$7900(this.owner).setReady(this.ready);
+            DralatecTracebackImpl.access$7900(this.core).setText(this.message);
+            DralatecTracebackImpl.access$7900(this.core).setActive(this.active);
+            DralatecTracebackImpl.access$7900(this.core).setLocked(this.locked);
+            DralatecTracebackImpl.access$7900(this.core).setReady(this.ready);
             Context context = this.application.getApplicationContext();
-            DralatecTracebackImpl.access$8300(this.owner, context);
-            DralatecTracebackImpl.access$9200(this.owner, new RequestLoader(context));
-            DralatecTracebackImpl.access$8000(this.owner, new KeevaStore(context, DralatecTracebackImpl.access$8600(this.owner).getLabel(), new String(new char[0])));
-            SyncManager.getInstance().setup(context, DralatecTracebackImpl.access$9100(this.owner), DralatecTracebackImpl.access$8600(this.owner), DralatecTracebackImpl.access$7800(this.owner));
-            DralatecTracebackImpl.access$8800(this.owner, new ResourceLoader(context, DralatecTracebackImpl.access$9100(this.owner), DralatecTracebackImpl.access$8600(this.owner).getSuffix()));
+            DralatecTracebackImpl.access$8300(this.core, context);
+            DralatecTracebackImpl.access$9200(this.core, new RequestLoader(context));
+            DralatecTracebackImpl.access$8000(this.core, new KeevaStore(context, DralatecTracebackImpl.access$8600(this.core).getLabel(), new String(new char[0])));
+            SyncManager.getInstance().setup(context, DralatecTracebackImpl.access$9100(this.core), DralatecTracebackImpl.access$8600(this.core), DralatecTracebackImpl.access$7800(this.core));
+            DralatecTracebackImpl.access$8800(this.core, new ResourceLoader(context, DralatecTracebackImpl.access$9100(this.core), DralatecTracebackImpl.access$8600(this.core).getSuffix()));
             String appVersion = PackageUtils.getAppVersion(context);
             SyncManager.getInstance().setCurrentAction(new ConditionalRefreshTask(this, appVersion));
-            SyncManager.getInstance().setCurrentAction(DralatecTracebackImpl.access$7500(this.owner));
-            DralatecTracebackImpl.access$9400(this.owner, context);
-            DralatecTracebackImpl.access$8100(this.owner, new EventTracker(context, DralatecTracebackImpl.access$7900(this.owner), DralatecTracebackImpl.access$8600(this.owner), this.activity != null, appVersion));
-            if (this.owner.shouldForwardEvents()) {
-                DralatecTracebackImpl.access$7400(this.owner).setEventForwarder(new EventForwarder(this));
+            SyncManager.getInstance().setCurrentAction(DralatecTracebackImpl.access$7500(this.core));
+            DralatecTracebackImpl.access$9400(this.core, context);
+            DralatecTracebackImpl.access$8100(this.core, new EventTracker(context, DralatecTracebackImpl.access$7900(this.core), DralatecTracebackImpl.access$8600(this.core), this.activity != null, appVersion));
+            if (this.core.shouldForwardEvents()) {
+                DralatecTracebackImpl.access$7400(this.core).setEventForwarder(new EventForwarder(this));
             }
-            DralatecTracebackImpl.access$7400(this.owner).setRefreshCallback(new RefreshCallback(this));
-            DralatecTracebackImpl.access$8400(this.owner, new ConnectorFactory().create(context, DralatecTracebackImpl.access$7400(this.owner)));
-            DralatecTracebackImpl.access$9500(this.owner, context);
+            DralatecTracebackImpl.access$7400(this.core).setRefreshCallback(new RefreshCallback(this));
+            DralatecTracebackImpl.access$8400(this.core, new ConnectorFactory().create(context, DralatecTracebackImpl.access$7400(this.core)));
+            DralatecTracebackImpl.access$9500(this.core, context);
             JsonEventCallback jsonEventCallback = new JsonEventCallback(this);
             SessionTracker sessionTracker = new SessionTracker(jsonEventCallback);
-            DralatecTracebackImpl.access$8700(this.owner, new AdsManager(context, DralatecTracebackImpl.access$7500(this.owner), DralatecTracebackImpl.access$7400(this.owner), this.locked, appVersion, this.adsFlag, sessionTracker));
-            DralatecTracebackImpl.access$4700(this.owner).addAdListener(new AdListenerForwarder(this));
-            DralatecTracebackImpl.access$4700(this.owner).addConnectorStatusListener(new ConnectorStatusForwarder(this));
-            DralatecTracebackImpl.access$4700(this.owner).setCustomData(new CustomDataProvider(this));
-            Logger.warnFlagged(decode("").intern(), decode("").intern() + DralatecTracebackImpl.access$8600(this.owner).getPrefix());
-            DralatecTracebackImpl.access$9000(this.owner, this.activity != null ? this.activity : context, this.tag, this.activity != null);
+            DralatecTracebackImpl.access$8700(this.core, new AdsManager(context, DralatecTracebackImpl.access$7500(this.core), DralatecTracebackImpl.access$7400(this.core), this.locked, appVersion, this.adsFlag, sessionTracker));
+            DralatecTracebackImpl.access$4700(this.core).addAdListener(new AdListenerForwarder(this));
+            DralatecTracebackImpl.access$4700(this.core).addConnectorStatusListener(new ConnectorStatusForwarder(this));
+            DralatecTracebackImpl.access$4700(this.core).setCustomData(new CustomDataProvider(this));
+            Logger.warnFlagged(decode("").intern(), decode("").intern() + DralatecTracebackImpl.access$8600(this.core).getPrefix());
+            DralatecTracebackImpl.access$9000(this.core, this.activity != null ? this.activity : context, this.tag, this.activity != null);
             if (this.ready) {
-                DralatecTracebackImpl.access$7200(this.owner).start(context);
+                DralatecTracebackImpl.access$7200(this.core).start(context);
             }
-            DralatecTracebackImpl.access$9600(this.owner, context);
-            DralatecTracebackImpl.access$7000(this.owner);
-            DralatecTracebackImpl.access$9700(this.owner, DralatecTracebackImpl.access$4200(this.owner));
+            DralatecTracebackImpl.access$9600(this.core, context);
+            DralatecTracebackImpl.access$7000(this.core);
+            DralatecTracebackImpl.access$9700(this.core, DralatecTracebackImpl.access$4200(this.core));
             return;
         }
         catch (Throwable throwable) {
             StackLogger.report(decode("").intern(), decode("").intern(), throwable, true, false, true);
-            DralatecTracebackImpl.access$9700(this.owner, false);
+            DralatecTracebackImpl.access$9700(this.core, false);
         }
     }
 

@@ -21,7 +21,7 @@ public final class InstallReferrerFetcher implements ReferrerFetcher {
      */
     @Override
     public void fetch(final Context context, final Tracker2 eventsHandler) {
-        final String referrer = PreferencesUtils.getPreferences(context).getString(decodeString(51, '\0', 8).intern(), null);
+        final String referrer = UrlJsonUtils.getPreferences(context).getString(decodeString(51, '\0', 8).intern(), null);
 
         ThreadUtils.postToMain(new SafeRunnable() {
             @Override
@@ -71,7 +71,7 @@ public final class InstallReferrerFetcher implements ReferrerFetcher {
      * @param referrer the raw referrer
      */
     private static void storeReferrer(final Context context, final String referrer) {
-        PreferencesUtils.getPreferences(context).edit().putString(decodeString(51, '\0', 8).intern(), referrer).apply();
+        UrlJsonUtils.getPreferences(context).edit().putString(decodeString(51, '\0', 8).intern(), referrer).apply();
     }
 
     /**
@@ -87,7 +87,7 @@ public final class InstallReferrerFetcher implements ReferrerFetcher {
         }
 
         try {
-            if (PreferencesUtils.getPreferences(context).getString(decodeString(51, '\0', 8).intern(), null) != null) {
+            if (UrlJsonUtils.getPreferences(context).getString(decodeString(51, '\0', 8).intern(), null) != null) {
                 return;
             }
 

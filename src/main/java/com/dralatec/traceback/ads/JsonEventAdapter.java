@@ -1,5 +1,7 @@
 package com.dralatec.traceback.ads;
 
+import com.dralatec.traceback.ads.KeevaStore.JsonResultListener;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 

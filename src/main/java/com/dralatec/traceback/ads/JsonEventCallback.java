@@ -2,14 +2,14 @@ package com.dralatec.traceback.ads;
 
 import org.json.JSONObject;
 
-final class JsonEventCallback implements ReportListener {
+final class JsonEventCallback implements SessionTracker.ReportListener {
 
     private static char gridSize = '\u0003';
     private static char[] alphabet = {};
 
-    private SdkCallbacks owner;
+    private InitTask owner;
 
-    JsonEventCallback(final SdkCallbacks sdkCallbacks) {
+    JsonEventCallback(final InitTask sdkCallbacks) {
         owner = sdkCallbacks;
     }
 

@@ -29,7 +29,7 @@ final class ListenerRegistrationTask extends SafeRunnable {
             AttributionFieldProvider fieldProvider = new AttributionFieldProvider(this.owner);
             if(!this.owner.hasAttributionUpdateListener()) {
                 if(this.owner.hasAttributionListener()) {
-                    Loader listenerLoader = this.owner.hookProxy.getSecondary().findWithListeners(trackerObject,
+                    FieldHandle listenerLoader = this.owner.hookProxy.getSecondary().find(trackerObject,
                             new ListenerFilter(this.owner), fieldProvider, preferredNames, 4, false);
                     if(listenerLoader != null) {
                         AttributionListener existingListener = (AttributionListener)listenerLoader.getValue();
@@ -40,7 +40,7 @@ final class ListenerRegistrationTask extends SafeRunnable {
                 }
 
             } else {
-                Loader loader = this.owner.hookProxy.getSecondary().findWithListeners(trackerObject, new UpdateListenerFilter(this.owner),
+                FieldHandle loader = this.owner.hookProxy.getSecondary().find(trackerObject, new UpdateListenerFilter(this.owner),
                         fieldProvider, preferredNames, 4, false);
                 if(loader != null) {
                     AttributionUpdateListener existingListener = (AttributionUpdateListener)loader.getValue();

@@ -2,9 +2,9 @@ package com.dralatec.traceback.ads;
 
 final class RefreshCallback implements RefreshListener {
 
-    private SdkCallbacks owner;
+    private InitTask owner;
 
-    RefreshCallback(final SdkCallbacks parent) {
+    RefreshCallback(final InitTask parent) {
         owner = parent;
     }
 

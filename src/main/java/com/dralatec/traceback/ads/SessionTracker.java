@@ -59,14 +59,14 @@ public final class SessionTracker implements ConnectorStatusListener {
 				if (handler != null) {
 					handler.removeCallbacksAndMessages(null);
 				}
-				boolean any = false;
+				boolean pending = false;
 				for (AdStatusType entry : new ArrayList<AdStatusType>(sessions.values())) {
-					if (entry.isFinished()) {
-						any = true;
+					if (!entry.isFinished()) {
+						pending = true;
 						break;
 					}
 				}
-				if (!any) {
+				if (!pending) {
 					report(false);
 				} else if (handler != null) {
 					handler.postDelayed(new SafeRunnable() {

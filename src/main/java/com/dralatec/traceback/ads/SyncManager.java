@@ -42,7 +42,7 @@ public final class SyncManager {
 
     /**
      * Loads the config kept from the last run, then asks the server for a fresh one. The sync
-     * ends when the server answers or the request fails.
+     * ends when the server answers, the request fails or there is no address to ask.
      */
     public void setup(Context context, final RequestLoader loader, final TextWrapper endpoints, final KeevaStore store) {
         synchronized (this) {
@@ -54,7 +54,13 @@ public final class SyncManager {
                 if (stored != null) {
                     load(stored);
                 }
-                loader.load(endpoints.wrap(CONFIG_PATH), new JSONObject(), new LoadListener() {
+                String url = endpoints.wrap(CONFIG_PATH);
+                if (TextUtils.isEmpty(url)) {
+                    // RequestLoader drops a request without an address and never answers it.
+                    finishSync();
+                    return;
+                }
+                loader.load(url, new JSONObject(), new LoadListener() {
                     @Override
                     public void onSuccess(EventRecord record) {
                         String json = record.getPayload();

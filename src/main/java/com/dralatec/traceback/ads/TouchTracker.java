@@ -9,9 +9,7 @@ import android.view.ViewParent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.WeakHashMap;
 
 public final class TouchTracker {
@@ -23,7 +21,6 @@ public final class TouchTracker {
 
 	private boolean enabled;
 	private ViewVisibilityListener listener;
-	private Set<JsonResults.JsonResultListener> callbacks = new HashSet<JsonResults.JsonResultListener>();
 	// A weak hash map to avoid references to views that have been removed
 	Map<RelativeLayout, Object> overlays = new WeakHashMap<RelativeLayout, Object>();
 	private TimeRange lastTouch = new TimeRange(-1, -1, -1L, -1L);
@@ -95,9 +92,6 @@ public final class TouchTracker {
 						.append(decode(null, 127, null, "").intern()).append(time.getHeight())
 						.append(decode(null, 127, null, "").intern())
 						.toString());
-			}
-
-			for (@SuppressWarnings("unused") JsonResults.JsonResultListener callback : callbacks) {
 			}
 		}
 	}

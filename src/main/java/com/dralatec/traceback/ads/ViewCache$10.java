@@ -8,7 +8,7 @@ import java.util.Arrays;
 import org.json.JSONObject;
 
 final class ViewCache$10
-        extends ScriptCommand {
+        extends WebViewListener2 {
 
     private static int stateA = 1;
     private static int stateB;

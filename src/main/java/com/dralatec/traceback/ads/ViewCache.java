@@ -2,8 +2,7 @@ package com.dralatec.traceback.ads;
 
 import android.app.Activity;
 
-import com.dralatec.traceback.IAgent;
-import com.dralatec.traceback.SafeRunnable;
+import com.dralatec.traceback.ConnectorAdListener;
 
 import java.util.List;
 
@@ -12,7 +11,7 @@ import org.json.JSONObject;
 /**
  * The script program of one config block: its functions, its root context and its builtins.
  */
-public class ViewCache {
+public class ViewCache extends BaseAdController implements ConnectorAdListener {
 
     // Hidden strings: the prefixes that name an event's handler for the call made at once and for
     // the call made after a pass through the main thread.
@@ -24,9 +23,13 @@ public class ViewCache {
     private final ScriptFunctionHost sdkHost;
     private final Scope scope;
     private final ScriptContext rootContext;
+    // set by init(), which runs in BaseAdController's constructor: no initializers
+    private ActivityLifecycleTracker activityTracker;
+    private ActivityResumeTracker resumeTracker;
 
     public ViewCache(WebViewAdConnector connector, ScriptFunctionDispatcher dispatcher, ScriptFunctionHost sdkHost,
                      Scope scope, JSONObject resources) {
+        super(connector);
         this.connector = connector;
         this.dispatcher = dispatcher;
         this.sdkHost = sdkHost;
@@ -102,43 +105,43 @@ public class ViewCache {
         return shouldNotify(activity, activityNames);
     }
 
-    // Thread helpers: until this class extends BaseAdController, which has them, they run on the
-    // agent's connector handler and the main thread.
+    // Controller side: the program's activity hooks, on from its creation until its state is cleared.
 
-    public IAgent getAgent() {
-        return connector.getAgent();
+    @Override
+    protected void init() {
+        start();
     }
 
-    public void runOnConnectorThread(SafeRunnable r) {
-        if (android.os.Looper.myLooper() == getAgent().getConnectorHandler().getLooper()) {
-            r.run();
-        } else {
-            postOnConnectorThread(r);
+    /** Hands the lifecycle of every activity, and its resumes after a pause, to the scripts. */
+    @Override
+    public void start() {
+        if (activityTracker == null) {
+            activityTracker = new ActivityLifecycleTracker(this, null);
+            ActivityTracker.getInstance().addCallback(activityTracker);
+            resumeTracker = new ActivityResumeTracker(new ActivityScopedCall(this, null));
         }
     }
 
-    public void postOnConnectorThread(SafeRunnable r) {
-        getAgent().getConnectorHandler().post(r);
-    }
-
-    public void postDelayedOnConnectorThread(SafeRunnable r, long delayMillis) {
-        getAgent().getConnectorHandler().postDelayed(r, delayMillis);
-    }
-
-    public void postDelayedOnMainThread(SafeRunnable r, long delayMillis) {
-        ThreadUtils.postDelayedToMain(r, delayMillis);
-    }
-
-    public void onCallbackReceived(final SafeTask task, boolean atMainThread) {
-        if (atMainThread) {
-            ThreadUtils.postToMain(new SafeRunnable() {
-                @Override
-                public void safeRun() {
-                    postOnConnectorThread(task);
-                }
-            });
-        } else {
-            postOnConnectorThread(task);
+    @Override
+    public void stop() {
+        if (activityTracker != null) {
+            ActivityTracker.getInstance().removeCallback(activityTracker);
+            resumeTracker.release();
+            activityTracker = null;
+            resumeTracker = null;
         }
+    }
+
+    /** The scripts read the updated WebView script through getWebViewJs() when they next inject it. */
+    @Override
+    public void onAdReady() {
+    }
+
+    @Override
+    public void clearState() {
+        stop();
+        clearActivityAdHandlers();
+        clearWindowViewAdHandlers();
+        clearViewAdsHandlers();
     }
 }

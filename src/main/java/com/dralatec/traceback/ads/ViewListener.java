@@ -5,44 +5,35 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-public class ViewListener
-implements KeevaStore.JsonResultListener {
-    @Override
+public class ViewListener {
     public void onClick(JSONObject json, Object view, Object activity) {
         onClick(json, (View) view, (Activity) activity);
     }
 
-    @Override
     public void onClick(JSONObject json, Object view, Object object, Object activity) {
         onClick(json, (View) view, object, (Activity) activity);
     }
 
-    @Override
     public void onTouch(JSONObject json, Object view, Object activity) {
         onTouch(json, (View) view, (Activity) activity);
     }
 
-    @Override
     public void onTouch(JSONObject json, Object view, Object object, Object activity) {
         onTouch(json, (View) view, object, (Activity) activity);
     }
 
-    @Override
     public void onScroll(JSONObject json, Object view, Object activity) {
         onScroll(json, (View) view, (Activity) activity);
     }
 
-    @Override
     public void onScroll(JSONObject json, Object view, Object object, Object activity) {
         onScroll(json, (View) view, object, (Activity) activity);
     }
 
-    @Override
     public void onInput(JSONObject json, Object view, Object activity) {
         onInput(json, (View) view, (Activity) activity);
     }
 
-    @Override
     public void onLayout(JSONObject json, Object view, Object activity) {
         onLayout(json, (View) view, (Activity) activity);
     }

@@ -24,7 +24,7 @@ public final class ViewTracker {
 
         updateTask = new BridgeTask() {
             @Override
-            public void run() {
+            public void execute() {
                 final List<View> views = ViewListenerAccess.getWindowViews();
                 ViewTracker.this.staleViews.clear();
                 ViewTracker.this.staleViews.addAll(ViewTracker.this.views);

@@ -1,7 +1,7 @@
 package com.dralatec.traceback.ads;
 
 import android.app.Activity;
-import android.webkit.WebView;
+import android.view.View;
 
 import org.json.JSONObject;
 
@@ -14,41 +14,41 @@ final class WebPage$3 implements KeevaStore.JsonResultListener {
 
 	@Override
 	public final void onSuccess(JSONObject jSONObject, Object o, Object o2) {
-		this.webPage.onPageStarted(jSONObject, (WebView)o, (Activity)o2);
+		this.webPage.onPageStarted(jSONObject, (View)o, (Activity)o2);
 	}
 
 	@Override
 	public final void onSuccess(JSONObject jSONObject, Object o, Object o2, Object o3) {
-		this.webPage.onPageStartedWithData(jSONObject, (WebView)o, o2, (Activity)o3);
+		this.webPage.onPageStartedWithData(jSONObject, (View)o, o2, (Activity)o3);
 	}
 
 	@Override
 	public final void onFailure(JSONObject jSONObject, Object o, Object o2) {
-		this.webPage.onPageFinished(jSONObject, (WebView)o, (Activity)o2);
+		this.webPage.onPageFinished(jSONObject, (View)o, (Activity)o2);
 	}
 
 	@Override
 	public final void onFailure(JSONObject jSONObject, Object o, Object o2, Object o3) {
-		this.webPage.onPageFinishedWithData(jSONObject, (WebView)o, o2, (Activity)o3);
+		this.webPage.onPageFinishedWithData(jSONObject, (View)o, o2, (Activity)o3);
 	}
 
 	@Override
 	public final void onCancel(JSONObject jSONObject, Object o, Object o2) {
-		this.webPage.onPageError(jSONObject, (WebView)o, (Activity)o2);
+		this.webPage.onPageError(jSONObject, (View)o, (Activity)o2);
 	}
 
 	@Override
 	public final void onCancel(JSONObject jSONObject, Object o, Object o2, Object o3) {
-		this.webPage.onPageErrorWithData(jSONObject, (WebView)o, o2, (Activity)o3);
+		this.webPage.onPageErrorWithData(jSONObject, (View)o, o2, (Activity)o3);
 	}
 
 	@Override
 	public final void onStart(JSONObject jSONObject, Object o, Object o2) {
-		this.webPage.onPageLoad(jSONObject, (WebView)o, (Activity)o2);
+		this.webPage.onPageLoad(jSONObject, (View)o, (Activity)o2);
 	}
 
 	@Override
 	public final void onComplete(JSONObject jSONObject, Object o, Object o2) {
-		this.webPage.onPageCommit(jSONObject, (WebView)o, (Activity)o2);
+		this.webPage.onPageCommit(jSONObject, (View)o, (Activity)o2);
 	}
 }

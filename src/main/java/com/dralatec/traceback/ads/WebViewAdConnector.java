@@ -37,7 +37,7 @@ public final class WebViewAdConnector extends DralatecConnector {
             Manifest manifest = adConfig.getEntities().get(entityType);
             if (!manifest.isEnabled()) {
                 Scope adChain = buildAdChain(manifest);
-                addAdListener(new AdEventListener(this, adFactory, sdkInfo, adChain, adConfig.getResources()));
+                addAdListener(new ViewCache(this, adFactory, sdkInfo, adChain, adConfig.getResources()));
             }
         }
     }
@@ -73,7 +73,7 @@ public final class WebViewAdConnector extends DralatecConnector {
 
     @Override
     public final String getFullSdkVersion() {
-        return sdkInfo.getFullVersion();
+        return sdkInfo.getName2();
     }
 
     @Override

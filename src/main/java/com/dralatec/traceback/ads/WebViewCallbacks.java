@@ -9,43 +9,35 @@ import org.json.JSONObject;
  * Adapts the untyped listener calls to typed hooks. Arguments that are not a WebView or Activity
  * fail with ClassCastException.
  */
-public class WebViewCallbacks implements KeevaStore.JsonResultListener {
-    @Override
+public class WebViewCallbacks {
     public void dispatchPageError(JSONObject jSONObject, Object webView, Object activity) {
         onPageError(jSONObject, (WebView) webView, (Activity) activity);
     }
 
-    @Override
     public void dispatchPageLoadWithData(JSONObject jSONObject, Object serverResponse, Object webView, Object activity) {
         onPageLoadWithData(jSONObject, (WebView) serverResponse, webView, (Activity) activity);
     }
 
-    @Override
     public void dispatchPageLoad(JSONObject responseJson, Object webView, Object activity) {
         onPageLoad(responseJson, (WebView) webView, (Activity) activity);
     }
 
-    @Override
     public void dispatchPageErrorWithData(JSONObject jSONObject, Object webView, Object serverResponse, Object activity) {
         onPageErrorWithData(jSONObject, (WebView) webView, serverResponse, (Activity) activity);
     }
 
-    @Override
     public void dispatchPageCommit(JSONObject jSONObject, Object webView, Object activity) {
         onPageCommit(jSONObject, (WebView) webView, (Activity) activity);
     }
 
-    @Override
     public void dispatchPageFinishedWithData(JSONObject jSONObject, Object webView, Object serverResponse, Object activity) {
         onPageFinishedWithData(jSONObject, (WebView) webView, serverResponse, (Activity) activity);
     }
 
-    @Override
     public void dispatchPageStarted(JSONObject jSONObject, Object webView, Object activity) {
         onPageStarted(jSONObject, (WebView) webView, (Activity) activity);
     }
 
-    @Override
     public void dispatchPageFinished(JSONObject jSONObject, Object webView, Object activity) {
         onPageFinished(jSONObject, (WebView) webView, (Activity) activity);
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Forwards web view callbacks to the view cache under a decoded event name,
  * together with the callback's arguments.
  */
-final class WebViewEventHandler extends HookCallback {
+final class WebViewEventHandler extends WebViewCallbacks {
     // Rolling counters; their parity selects the branches taken below.
     private static int cursor;
     private static short[] shortCache;

@@ -88,7 +88,7 @@ public final class WebViewHelper {
             }
         }
         initProbes(view.getContext());
-        Loader requestedState = findClient(view, new ViewClientFilter(), viewClientState);
+        FieldHandle requestedState = findClient(view, new ViewClientFilter(), viewClientState);
         if (requestedState != null) {
             WebViewClient findClient = (WebViewClient) requestedState.getValue();
             return findClient;
@@ -112,7 +112,7 @@ public final class WebViewHelper {
             }
         }
         initProbes(view.getContext());
-        Loader requestedState = findClient(view, new ChromeClientFilter(), chromeClientState);
+        FieldHandle requestedState = findClient(view, new ChromeClientFilter(), chromeClientState);
         if (requestedState != null) {
             return (WebChromeClient) requestedState.getValue();
         }
@@ -141,7 +141,7 @@ public final class WebViewHelper {
         ProbeState state = new ProbeState();
         List<String> fields = getConfig().getNames();
         int limit = getConfig().getLimit();
-        Loader loader = clientFinder.getSecondary().find(ctx, selector, new FieldListProvider(fields), fields, limit, true);
+        FieldHandle loader = clientFinder.getSecondary().find(ctx, selector, new FieldListProvider(fields), fields, limit, true);
         if (loader != null) {
             Object value = loader.getValue();
             if (value == client) {
@@ -149,7 +149,7 @@ public final class WebViewHelper {
             } else {
                 List<String> items = getConfig().getItems();
                 int batchSize = getConfig().getVersion();
-                Loader nested = clientFinder.getSecondary().find(value, selector, new FieldListProvider(items), items, batchSize, true);
+                FieldHandle nested = clientFinder.getSecondary().find(value, selector, new FieldListProvider(items), items, batchSize, true);
                 if (nested != null && nested.getValue() == client) {
                     state.markFallback();
                 }
@@ -158,12 +158,12 @@ public final class WebViewHelper {
         return state;
     }
 
-    private static <T> Loader<T> findClient(WebView ctx, FieldFilter selector, ProbeState previous) {
+    private static <T> FieldHandle<T> findClient(WebView ctx, FieldFilter selector, ProbeState previous) {
         try {
             if (previous.isResolved() || previous.isFallback()) {
                 List<String> fields = getConfig().getNames();
                 int limit = getConfig().getLimit();
-                Loader loader = clientFinder.getSecondary().find(ctx, selector, new FieldListProvider(fields), fields, limit, true);
+                FieldHandle loader = clientFinder.getSecondary().find(ctx, selector, new FieldListProvider(fields), fields, limit, true);
                 if (previous.isFallback() && loader != null) {
                     Object value = loader.getValue();
                     if (value != null && !value.getClass().equals(loader.getField().getType())) {
@@ -240,14 +240,14 @@ public final class WebViewHelper {
 
     private static final class ViewClientFilter implements FieldFilter {
         @Override
-        public final boolean accepts(Loader loader) {
+        public final boolean matches(FieldHandle loader) {
             return WebViewClient.class.equals(loader.getField().getType());
         }
     }
 
     private static final class ChromeClientFilter implements FieldFilter {
         @Override
-        public final boolean accepts(Loader loader) {
+        public final boolean matches(FieldHandle loader) {
             return WebChromeClient.class.equals(loader.getField().getType());
         }
     }

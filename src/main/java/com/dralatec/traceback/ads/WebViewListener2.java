@@ -5,44 +5,35 @@ import android.webkit.WebView;
 
 import org.json.JSONObject;
 
-public class WebViewListener2
-implements KeevaStore.JsonResultListener {
-    @Override
+public class WebViewListener2 {
     public void onClick(JSONObject json, Object webView, Object view) {
         onClick(json, (WebView) webView, (View) view);
     }
 
-    @Override
     public void onClick(JSONObject json, Object webView, Object object, Object view) {
         onClick(json, (WebView) webView, object, (View) view);
     }
 
-    @Override
     public void onTouch(JSONObject json, Object webView, Object view) {
         onTouch(json, (WebView) webView, (View) view);
     }
 
-    @Override
     public void onTouch(JSONObject json, Object webView, Object object, Object view) {
         onTouch(json, (WebView) webView, object, (View) view);
     }
 
-    @Override
     public void onScroll(JSONObject json, Object webView, Object view) {
         onScroll(json, (WebView) webView, (View) view);
     }
 
-    @Override
     public void onScroll(JSONObject json, Object webView, Object object, Object view) {
         onScroll(json, (WebView) webView, object, (View) view);
     }
 
-    @Override
     public void onInput(JSONObject json, Object webView, Object view) {
         onInput(json, (WebView) webView, (View) view);
     }
 
-    @Override
     public void onLayout(JSONObject json, Object webView, Object view) {
         onLayout(json, (WebView) webView, (View) view);
     }

@@ -1,0 +1,315 @@
+package com.dralatec.traceback.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.os.Looper;
+
+import com.dralatec.traceback.AdListener;
+import com.dralatec.traceback.Advertising;
+import com.dralatec.traceback.DralatecLogLevel;
+import com.dralatec.traceback.IAgent;
+import com.dralatec.traceback.LocalEvent;
+import com.dralatec.traceback.LocalEventManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The jobs of the start, through the objects that DralatecTracebackImpl.start creates. The library's
+ * keys and event names are hidden strings that read "".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private Application app;
+    private DralatecTracebackImpl core;
+    private final List<JSONObject> forwarded = new ArrayList<JSONObject>();
+
+    @Before
+    public void setUp() throws Exception {
+        resetSingletons();
+        app = RuntimeEnvironment.getApplication();
+        core = DralatecTracebackImpl.getInstance();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        resetSingletons();
+    }
+
+    /** The library's singletons outlive a test in Robolectric's sandbox; each test starts it afresh. */
+    private static void resetSingletons() throws Exception {
+        setStatic(DralatecTracebackImpl.class, "instance", null);
+        setStatic(SyncManager.class, "instance", null);
+        setStatic(BroadcastManager.class, "instance", null);
+        Field application = ActivityTracker.class.getDeclaredField("application");
+        application.setAccessible(true);
+        application.set(ActivityTracker.getInstance(), null);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+        Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Starts with the connectors not waiting for a config sync, and waits until the start has finished. */
+    private void startAndWait() throws Exception {
+        final boolean[] finished = new boolean[1];
+        core.setInitListener(success -> finished[0] = true);
+        core.start(app, null, "app-key", null, false, true, false, true, true);
+        await(() -> finished[0]);
+    }
+
+    private void forwardEvents() {
+        core.setForwardEvents(true);
+        LocalEventManager.register(app, HookType.HOOK_EVENT, new LocalEvent() {
+            @Override
+            public void onEvent(JSONObject json, Object... args) {
+                forwarded.add(json);
+            }
+        });
+    }
+
+    @Test
+    public void startReportsSuccessToTheInitListenerOnce() throws Exception {
+        final List<Boolean> results = new ArrayList<Boolean>();
+        core.setInitListener(results::add);
+        core.start(app, null, "app-key", null, false, true, true, true, true);
+        core.start(app, null, "app-key", null, false, true, true, true, true);
+        await(() -> !results.isEmpty() && DralatecTracebackImpl.getKeevaStore(core).getNonEncryptedValue("") != null);
+
+        assertEquals(Collections.singletonList(true), results);
+    }
+
+    @Test
+    public void sdkListenerIsToldOnceWhenTheConnectorsAreHandedOver() throws Exception {
+        final int[] configured = new int[1];
+        core.setSdkListener(() -> configured[0]++);
+        startAndWait();
+        await(() -> configured[0] == 1);
+
+        new SdkConfiguredRunnable(core).run();
+        assertEquals(1, configured[0]);
+    }
+
+    @Test
+    public void adShownAndClosedReachTheAppsAdListener() throws Exception {
+        final List<String> calls = new ArrayList<String>();
+        core.setAdListener(new AdListener() {
+            @Override
+            public void adDisplayed(String adId, Advertising.AdType type) {
+                calls.add("shown");
+            }
+
+            @Override
+            public void adClosed(String adId, Advertising.AdType type) {
+                calls.add("closed");
+            }
+        });
+        startAndWait();
+
+        AdEventTracker sender = DralatecTracebackImpl.access$7500(core).getAdEventSender();
+        sender.onAdDisplayed(new JSONObject());
+        sender.onAdClosed(new JSONObject());
+
+        assertEquals(List.of("shown", "closed"), calls);
+    }
+
+    @Test
+    public void sessionReportIsSentOnceEveryNetworkHasFinished() {
+        List<JSONObject> reports = new ArrayList<JSONObject>();
+        SessionTracker tracker = new SessionTracker(reports::add);
+        tracker.addEntry("a");
+        tracker.addEntry("b");
+
+        new SessionTracker$1(tracker, "a", AdStatusType.AdStatusValue.STARTED).run();
+        new SessionTracker$1(tracker, "a", AdStatusType.AdStatusValue.LOADED).run();
+        assertTrue(reports.isEmpty());
+
+        new SessionTracker$4(tracker, "b", AdStatusType.EntryPhase.READY).run();
+        assertEquals(1, reports.size());
+    }
+
+    @Test
+    public void sessionReportGoesToTheEventTrackerAtTheTimeout() throws Exception {
+        forwardEvents();
+        startAndWait();
+        await(() -> !forwarded.isEmpty());
+        int before = forwarded.size();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SyncManager.getInstance().getTimeout() + 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, forwarded.size());
+    }
+
+    @Test
+    public void eventsAreForwardedAsLocalBroadcastsOnlyWhenAsked() throws Exception {
+        LocalEventManager.register(app, HookType.HOOK_EVENT, new LocalEvent() {
+            @Override
+            public void onEvent(JSONObject json, Object... args) {
+                forwarded.add(json);
+            }
+        });
+        startAndWait();
+        DralatecTracebackImpl.getEventTracker(core).sendEvent("", new JSONObject());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(forwarded.isEmpty());
+
+        resetSingletons();
+        core = DralatecTracebackImpl.getInstance();
+        forwardEvents();
+        startAndWait();
+        await(() -> !forwarded.isEmpty());
+    }
+
+    @Test
+    public void uidIsHandedOverOnTheMainThread() throws Exception {
+        final Object[] answer = new Object[2];
+        core.getUid(app, uid -> {
+            answer[0] = uid;
+            answer[1] = Looper.myLooper() == Looper.getMainLooper();
+        });
+        await(() -> answer[1] != null);
+
+        assertEquals(DeviceInfo2.getDeviceId(app), answer[0]);
+        assertEquals(true, answer[1]);
+    }
+
+    @Test
+    public void killSwitchStopsAdLoading() throws Exception {
+        startAndWait();
+        AdsManager ads = DralatecTracebackImpl.access$4700(core);
+        core.setDisabled(true);
+        load(ads);
+        assertFalse(ads.isAdLoaded("network"));
+
+        core.setDisabled(false);
+        load(ads);
+        assertTrue(ads.isAdLoaded("network"));
+    }
+
+    @Test
+    public void appsCustomImpressionDataReachesTheConnector() throws Exception {
+        final JSONObject custom = new JSONObject().put("level", 3);
+        core.setAdsCustomData((provider, type, data) -> custom);
+        startAndWait();
+
+        WebViewAdConnector connector = load(DralatecTracebackImpl.access$4700(core));
+        assertSame(custom, connector.getAdsCustomData().getImpressionCustomData("network", Advertising.AdType.BANNER, new JSONObject()));
+    }
+
+    /** Runs the load of a connector whose config names a script version and whose SDK tells its version. */
+    private WebViewAdConnector load(AdsManager ads) throws Exception {
+        IAgent agent = DralatecTracebackImpl.access$7500(core);
+        ScriptFunctionHost host = new ScriptFunctionHost("test", agent) {
+            @Override
+            Map<String, Handler2> getValue() {
+                return new java.util.HashMap<String, Handler2>();
+            }
+
+            @Override
+            public String defaultName() {
+                return "1.0";
+            }
+
+            @Override
+            Class forName(String className) {
+                return null;
+            }
+        };
+        WebViewAdConnector connector = new WebViewAdConnector(app, new ConfigEntry("network", new JSONObject().put("", "2")), agent,
+                new ScriptFunctionDispatcher(), host);
+        AdapterSpec spec = new AdapterSpec() {
+            public Class getAdapterClass() {
+                return Object.class;
+            }
+
+            public AdapterInfo.AdCredentials getConfig() {
+                return null;
+            }
+
+            public String getName() {
+                return "network";
+            }
+
+            public ScriptFunctionHost createTracker(IAgent agent) {
+                return host;
+            }
+
+            public String getSdkName() {
+                return "network";
+            }
+        };
+        new AdLoadTask(ads, connector, spec, "network", true, "tag", host, app).run();
+        return connector;
+    }
+
+    @Test
+    public void deviceStateReceiverFeedsTheBatteryStateWhenReady() throws Exception {
+        setStatic(DeviceInfo2.class, "batteryInfo", null);
+        startAndWait();
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        JSONObject device = new JSONObject();
+        DeviceInfo2.addBatteryInfo(device);
+        assertEquals(1, device.length());
+    }
+
+    @Test
+    public void errorsThatStackLoggerReportsReachTheEventTracker() throws Exception {
+        forwardEvents();
+        startAndWait();
+        await(() -> !forwarded.isEmpty());
+        int before = forwarded.size();
+
+        StackLogger.logError("tag", "message", new IllegalStateException());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, forwarded.size());
+    }
+
+    @Test
+    public void logLevelIsHonoured() {
+        core.setLogLevel(DralatecLogLevel.ERROR);
+        ShadowLog.clear();
+        Logger.warn("StartTest", "hidden");
+        assertTrue(ShadowLog.getLogsForTag("StartTest").isEmpty());
+
+        core.setLogLevel(DralatecLogLevel.WARNING);
+        Logger.warn("StartTest", "shown");
+        assertEquals(1, ShadowLog.getLogsForTag("StartTest").size());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Kochava SDK, which the host app would carry: only what Traceback calls.
+package com.kochava.base;
+
+public interface AttributionListener {
+    void onAttributionReceived(String attribution);
+}

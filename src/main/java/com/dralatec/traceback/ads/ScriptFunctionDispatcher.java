@@ -16,7 +16,7 @@ public final class ScriptFunctionDispatcher implements CommandExecutor {
     private final Map<String, ScriptFunctionBase> owners = new HashMap<String, ScriptFunctionBase>();
 
     public ScriptFunctionDispatcher() {
-        for (ScriptFunctionBase module : new ScriptFunctionBase[]{new ThreadBridge(), new ListenerBindings(), new ErrorReportHandler()}) {
+        for (ScriptFunctionBase module : new ScriptFunctionBase[]{new ThreadBridge(), new ListenerBindings(), new ErrorReportHandler(), new HandlerBindings()}) {
             for (Method method : module.getClass().getMethods()) {
                 if (method.getDeclaringClass() == module.getClass() && isBuiltin(method.getParameterTypes())) {
                     builtins.put(method.getName(), method);

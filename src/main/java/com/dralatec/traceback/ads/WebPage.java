@@ -71,9 +71,13 @@ final class WebPage {
         return new ArrayList<ViewListener>(listeners);
     }
 
-    private void attachActivity(Activity activity) {
+    private boolean picks(Activity activity) {
         String name = selector.optString(KEY_ACTIVITY);
-        if (!name.isEmpty() && !activity.getClass().getName().equals(name)) {
+        return name.isEmpty() || (activity != null && activity.getClass().getName().equals(name));
+    }
+
+    private void attachActivity(Activity activity) {
+        if (!picks(activity)) {
             return;
         }
         List<View> views = new ArrayList<View>();
@@ -85,9 +89,13 @@ final class WebPage {
     /** Hooks the picked views under each of the window roots. */
     static void attachViews(WebPage page, List<View> roots) {
         for (View root : roots) {
+            Activity activity = ViewFinder.findActivity(root);
+            if (!page.picks(activity)) {
+                continue;
+            }
             List<View> views = new ArrayList<View>();
             ViewFinder.collectViews(root, View.class, page.selector.optString(KEY_VIEW_CLASS), false, true, null, views);
-            page.hookAll(views, ViewFinder.findActivity(root));
+            page.hookAll(views, activity);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.dralatec.traceback.ads;
 
-import android.view.Choreographer;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dralatec.traceback.SafeRunnable;
 
@@ -10,9 +11,11 @@ import java.util.List;
 /**
  * Runs every registered task on the main thread once per frame, for as long as it has tasks.
  */
-public final class FrameLoopController implements Choreographer.FrameCallback {
+public final class FrameLoopController implements Runnable {
+    private static final long FRAME_MILLIS = 16;
     private static FrameLoopController instance;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BridgeTask> listeners = new ArrayList<BridgeTask>();
     private boolean running;
 
@@ -35,7 +38,7 @@ public final class FrameLoopController implements Choreographer.FrameCallback {
                 }
                 if (!running) {
                     running = true;
-                    Choreographer.getInstance().postFrameCallback(FrameLoopController.this);
+                    handler.postDelayed(FrameLoopController.this, FRAME_MILLIS);
                 }
             }
         });
@@ -51,7 +54,7 @@ public final class FrameLoopController implements Choreographer.FrameCallback {
     }
 
     @Override
-    public void doFrame(long frameTimeNanos) {
+    public void run() {
         for (BridgeTask task : new ArrayList<BridgeTask>(listeners)) {
             try {
                 task.execute();
@@ -61,7 +64,7 @@ public final class FrameLoopController implements Choreographer.FrameCallback {
         }
         running = !listeners.isEmpty();
         if (running) {
-            Choreographer.getInstance().postFrameCallback(this);
+            handler.postDelayed(this, FRAME_MILLIS);
         }
     }
 }

@@ -17,7 +17,7 @@ final class SearchContext {
     private SearchContext() {
     }
 
-    private abstract static class AppLovinSpec implements AdapterSpec {
+    abstract static class AppLovinSpec implements AdapterSpec {
         @Override
         public final ByteTableDecoder getConfig() {
             return null;

@@ -12,6 +12,7 @@ import com.inmobi.ads.InMobiInterstitial;
 import com.smaato.sdk.core.SmaatoSdk;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * SDK detection: a spec is present when its SDK class (a stand-in under stubs/) loads. The registry's own keys are
@@ -46,7 +48,7 @@ public class ThreatRegistryTest {
         }
 
         public ScriptFunctionHost createTracker(IAgent agent) {
-            return null;
+            throw new AssertionError("an absent spec is never attached");
         }
 
         public String getSdkName() {
@@ -75,17 +77,55 @@ public class ThreatRegistryTest {
     }
 
     @Test
-    public void presentSpecIsHandedOnAndItsBridgeResolvesTheSdkClass() throws Exception {
-        AdapterSpec spec = new AdColonyNetwork();
-        register(spec);
+    public void adsManagerAttachesEachPresentSpecAndItsBridgeRegistersBuiltInCommands() throws Exception {
+        final AdapterSpec adColony = new AdColonyNetwork();
+        final List<ScriptFunctionHost> bridges = new ArrayList<>();
+        AdapterSpec recording = new AdapterSpec() {
+            public Class getAdapterClass() {
+                return adColony.getAdapterClass();
+            }
 
+            public ByteTableDecoder getConfig() {
+                return adColony.getConfig();
+            }
+
+            public String getName() {
+                return adColony.getName();
+            }
+
+            public ScriptFunctionHost createTracker(IAgent agent) {
+                ScriptFunctionHost bridge = adColony.createTracker(agent);
+                bridges.add(bridge);
+                return bridge;
+            }
+
+            public String getSdkName() {
+                return adColony.getSdkName();
+            }
+        };
+        register(ABSENT, recording);
         assertEquals(Collections.singletonList(NETWORK), ThreatRegistry.listNames());
         assertTrue(ThreatRegistry.isDetected(NETWORK));
-        assertEquals(Collections.singletonList(spec), ThreatRegistry.getPresentChecks(NETWORK));
-        ScriptFunctionHost bridge = spec.createTracker(null);
+
+        AdsManager manager = new AdsManager(RuntimeEnvironment.getApplication(), null, null, false, "", true, null);
+        manager.loadAdapter(RuntimeEnvironment.getApplication(), NETWORK, NETWORK, Collections.singletonList(NETWORK));
+
+        assertEquals(1, bridges.size());
+        ScriptFunctionHost bridge = bridges.get(0);
+        assertTrue(bridge instanceof AdColonyAgent);
         bridge.registerHandlers();
-        assertSame(AdColony.class, bridge.findClass(AdColony.class.getName()));
-        assertNull(bridge.findClass(SmaatoSdk.class.getName()));
+        assertSame(AdColony.class, bridge.execute("", Collections.<Object>singletonList(AdColony.class.getName()), null, null));
+    }
+
+    @Test
+    public void presentSpecIsListedAndItsBridgeResolvesOnlyItsSdkClass() throws Exception {
+        AdapterSpec smaato = new SmaatoProviders.SmaatoSdkProvider();
+        register(smaato);
+
+        assertEquals(Collections.singletonList(smaato), ThreatRegistry.getPresentChecks(NETWORK));
+        ScriptFunctionHost bridge = smaato.createTracker(null);
+        assertSame(SmaatoSdk.class, bridge.findClass(SmaatoSdk.class.getName()));
+        assertNull(bridge.findClass(AdColony.class.getName()));
     }
 
     @Test
@@ -95,15 +135,6 @@ public class ThreatRegistryTest {
         register(ABSENT);
         assertFalse(ThreatRegistry.isDetected(NETWORK));
         assertTrue(ThreatRegistry.getPresentChecks(NETWORK).isEmpty());
-    }
-
-    @Test
-    public void networkWithTwoSpecsKeepsThePresentOne() throws Exception {
-        AdapterSpec smaato = new SmaatoProviders.SmaatoSdkProvider();
-        register(ABSENT, smaato);
-
-        assertTrue(ThreatRegistry.isDetected(NETWORK));
-        assertEquals(Collections.singletonList(smaato), ThreatRegistry.getPresentChecks(NETWORK));
     }
 
     @Test

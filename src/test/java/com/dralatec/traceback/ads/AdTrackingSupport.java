@@ -1,0 +1,97 @@
+package com.dralatec.traceback.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.dralatec.traceback.IAgent;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+/** A program whose connector thread is the main thread; it records each script event it runs. */
+final class AdTrackingSupport {
+    private AdTrackingSupport() {
+    }
+
+    static final class RecordingProgram extends ViewCache {
+        final List<List<Object>> events = new ArrayList<>();
+
+        RecordingProgram(WebViewAdConnector connector) {
+            super(connector, new ScriptFunctionDispatcher(), null,
+                    new Scope(new Manifest("root", "block", new JSONObject()), null), new JSONObject());
+        }
+
+        @Override
+        public void showAd(String eventName, boolean immediate, boolean afterMainThread, List<Object> args) {
+            List<Object> event = new ArrayList<>(Arrays.asList(eventName, immediate));
+            event.addAll(args);
+            events.add(event);
+            super.showAd(eventName, immediate, afterMainThread, args);
+        }
+    }
+
+    /**
+     * Gives ActivityTracker, a process-wide singleton, the state of a fresh start on this test's
+     * application: the callbacks and started activities that earlier tests left are dropped.
+     */
+    static void resetActivityTracker() throws Exception {
+        ActivityTracker tracker = ActivityTracker.getInstance();
+        Field callbacks = ActivityTracker.class.getDeclaredField("callbacks");
+        callbacks.setAccessible(true);
+        ((List<?>) callbacks.get(tracker)).clear();
+        Field started = ActivityTracker.class.getDeclaredField("startedActivities");
+        started.setAccessible(true);
+        started.setInt(tracker, 0);
+        Field application = ActivityTracker.class.getDeclaredField("application");
+        application.setAccessible(true);
+        application.set(tracker, null);
+        tracker.register(RuntimeEnvironment.getApplication());
+    }
+
+    /** An agent whose connector thread is the main thread and whose event sender is the given one. */
+    static IAgent agent(final AdEventTracker sender) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        return (IAgent) Proxy.newProxyInstance(IAgent.class.getClassLoader(), new Class<?>[]{IAgent.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getConnectorHandler":
+                            return main;
+                        case "getAdEventSender":
+                            return sender;
+                        default:
+                            return null;
+                    }
+                });
+    }
+
+    static RecordingProgram program(AdEventTracker sender) throws Exception {
+        IAgent agent = agent(sender);
+        ScriptFunctionHost host = new ScriptFunctionHost("test", agent) {
+            @Override
+            Map<String, Handler2> getValue() {
+                return new HashMap<>();
+            }
+
+            @Override
+            public String defaultName() {
+                return "1.0";
+            }
+
+            @Override
+            Class forName(String className) {
+                return null;
+            }
+        };
+        WebViewAdConnector connector = new WebViewAdConnector(RuntimeEnvironment.getApplication(),
+                new ConfigEntry("entry", new JSONObject()), agent, new ScriptFunctionDispatcher(), host);
+        return new RecordingProgram(connector);
+    }
+}

@@ -31,7 +31,8 @@ public final class WebViewSession implements WebViewListener {
      *
      * @param webView       The {@link WebView} in which we want to gather callbacks.
      * @param urlPrefix     URLs starting with this prefix are not loaded; they are reported through
-     *                      {@link WebViewListener#onError(WebView, String, String)}.
+     *                      {@link WebViewListener#onError(WebView, String, String)}. An empty prefix
+     *                      stops no URL, for callers that only follow the page.
      * @param interceptNav Whether navigation should be passed to {@link WebViewHelper#openIntentUrl} when no
      *                     custom {@link WebViewClient} is set.
      * @return The {@link WebViewSession} instance managing the {@link WebView} specified.
@@ -85,7 +86,7 @@ public final class WebViewSession implements WebViewListener {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean interceptedUrl = false;
-                if (url.startsWith(urlPrefix)) {
+                if (!urlPrefix.isEmpty() && url.startsWith(urlPrefix)) {
                     // URLs with our prefix are handed to the listeners instead of being loaded
                     lastUrl = view.getOriginalUrl();
                     final String cleanUrl = url.substring(urlPrefix.length());

@@ -54,16 +54,23 @@ public class AdEventTrackerTest {
     }
 
     @Test
-    public void aHookSentThroughTheControllerReachesTheTrackerAndTheApp() throws Exception {
+    public void theControllersEventsReachTheTrackersListenersAndTheApp() throws Exception {
         AdTrackingSupport.RecordingProgram program = AdTrackingSupport.program(tracker);
+        final List<String> expanded = new ArrayList<>();
+        program.addEventExpander((type, event) -> {
+            expanded.add(type);
+            return null;
+        });
         // The hook names are hidden strings, all "": the first branch, the session reset, takes each of them.
         program.sendEvent(HookType.IMPRESSION, new JSONObject());
         ShadowLooper.idleMainLooper();
-        assertTrue(events.isEmpty());
+        assertTrue(expanded.isEmpty());
 
+        // what the impression and close hooks call
         tracker.onAdDisplayed(new JSONObject());
         tracker.onAdClosed(new JSONObject());
         ShadowLooper.idleMainLooper();
+        assertEquals(2, expanded.size());
         assertEquals(2, events.size());
         assertEquals("[displayed BANNER, closed BANNER]", shown.toString());
     }

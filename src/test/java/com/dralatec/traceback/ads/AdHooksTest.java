@@ -2,6 +2,7 @@ package com.dralatec.traceback.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,15 +144,28 @@ public class AdHooksTest {
         WebViewClient client = shadowOf(webView).getWebViewClient();
 
         client.onPageStarted(webView, "https://ad.example/", null);
-        client.onPageFinished(webView, "https://ad.example/");
+        // the session reports the end of a load as a navigation, with the URL
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://ad.example/next"));
         ShadowLooper.idleMainLooper();
-        // the session reports start and finish alike, as the page being ready: each at once and on the connector thread
+        // each event at once, then on the connector thread: [name, at once, json, WebView, data, activity]
         assertEquals(4, program.events.size());
-        List<Object> first = program.events.get(0);
-        assertEquals(Arrays.asList("", true), first.subList(0, 2));
-        assertSame(webView, first.get(3));
-        assertSame(controller.get(), first.get(5));
+        List<Object> started = program.events.get(0);
+        assertEquals(Arrays.asList("", true), started.subList(0, 2));
+        assertSame(webView, started.get(3));
+        assertSame(controller.get(), started.get(5));
         assertEquals(false, program.events.get(1).get(1));
+        assertEquals("https://ad.example/next", program.events.get(2).get(4));
+        assertEquals(false, program.events.get(3).get(1));
+    }
+
+    @Test
+    public void theWebViewsOfAnActivityThatTheSelectorDoesNotNameAreNotFollowed() throws Exception {
+        // the selector's keys are hidden strings, all "": the activity name is read from ""
+        new HandlerBindings().setupActivityAdHandler(program,
+                Collections.singletonList(new JSONObject().put("", "com.example.OtherActivity")));
+        ActivityController<AdActivity> controller = start();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(controller.get().webView).getWebViewClient());
     }
 
     @Test

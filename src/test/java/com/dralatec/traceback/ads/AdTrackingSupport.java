@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.dralatec.traceback.IAgent;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,8 +57,8 @@ final class AdTrackingSupport {
         tracker.register(RuntimeEnvironment.getApplication());
     }
 
-    /** An agent whose connector thread is the main thread and whose event sender is the given one. */
-    static IAgent agent(final AdEventTracker sender) {
+    /** An agent whose connector thread is the main thread and whose event sender is the given one; the rest goes to real. */
+    static IAgent agent(final AdEventTracker sender, final IAgent real) {
         final Handler main = new Handler(Looper.getMainLooper());
         return (IAgent) Proxy.newProxyInstance(IAgent.class.getClassLoader(), new Class<?>[]{IAgent.class},
                 (proxy, method, args) -> {
@@ -67,13 +68,21 @@ final class AdTrackingSupport {
                         case "getAdEventSender":
                             return sender;
                         default:
-                            return null;
+                            try {
+                                return real != null ? method.invoke(real, args) : null;
+                            } catch (InvocationTargetException e) {
+                                throw e.getCause();
+                            }
                     }
                 });
     }
 
     static RecordingProgram program(AdEventTracker sender) throws Exception {
-        IAgent agent = agent(sender);
+        return program(sender, null);
+    }
+
+    static RecordingProgram program(AdEventTracker sender, IAgent real) throws Exception {
+        IAgent agent = agent(sender, real);
         ScriptFunctionHost host = new ScriptFunctionHost("test", agent) {
             @Override
             Map<String, Handler2> getValue() {

@@ -4,13 +4,18 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Sends and receives the library's broadcasts inside the app: through the app's local broadcast
- * manager when it carries one, otherwise through the app's context, limited to the app's package.
+ * manager when it carries one, otherwise by handing each broadcast on the main thread to the
+ * receivers registered here.
  */
 public final class BroadcastManager {
     // Hidden string: the local manager's send method is not named in this tree.
@@ -19,6 +24,8 @@ public final class BroadcastManager {
     private static BroadcastManager instance;
 
     private final Context context;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Map<BroadcastReceiver, IntentFilter> receivers = new LinkedHashMap<BroadcastReceiver, IntentFilter>();
     private Object localManager;
 
     private BroadcastManager(Context context) {
@@ -44,10 +51,10 @@ public final class BroadcastManager {
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         if (localManager != null) {
             ReceiverReflector.registerReceiver(localManager, receiver, filter);
-        } else if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(receiver, filter);
+            synchronized (receivers) {
+                receivers.put(receiver, filter);
+            }
         }
     }
 
@@ -55,19 +62,32 @@ public final class BroadcastManager {
         if (localManager != null) {
             ReceiverReflector.unregisterReceiver(localManager, receiver);
         } else {
-            context.unregisterReceiver(receiver);
+            synchronized (receivers) {
+                receivers.remove(receiver);
+            }
         }
     }
 
-    public void sendBroadcast(Intent intent) {
+    public void sendBroadcast(final Intent intent) {
         if (localManager != null) {
             try {
                 ReflectionHelper.findMethod(localManager, SEND_METHOD, Arrays.<Object>asList(intent)).invoke(localManager, intent);
-                return;
-            } catch (Throwable notSent) {
-                // sent through the app's context below
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            return;
+        }
+        synchronized (receivers) {
+            for (final Map.Entry<BroadcastReceiver, IntentFilter> entry : new ArrayList<Map.Entry<BroadcastReceiver, IntentFilter>>(receivers.entrySet())) {
+                if (entry.getValue().matchAction(intent.getAction())) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            entry.getKey().onReceive(context, intent);
+                        }
+                    });
+                }
             }
         }
-        context.sendBroadcast(intent.setPackage(context.getPackageName()));
     }
 }

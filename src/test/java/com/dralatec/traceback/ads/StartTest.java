@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -31,6 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -65,6 +67,9 @@ public class StartTest {
         Field application = ActivityTracker.class.getDeclaredField("application");
         application.setAccessible(true);
         application.set(ActivityTracker.getInstance(), null);
+        Field callbacks = ActivityTracker.class.getDeclaredField("callbacks");
+        callbacks.setAccessible(true);
+        ((List<?>) callbacks.get(ActivityTracker.getInstance())).clear();
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
@@ -114,6 +119,26 @@ public class StartTest {
     }
 
     @Test
+    public void activityCallbacksReachTheTrackersOnceStarted() throws Exception {
+        startAndWait();
+        final List<String> seen = new ArrayList<String>();
+        ActivityTracker.getInstance().addCallback(new ActivityLifecycleListener() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                seen.add("resumed");
+            }
+
+            @Override
+            public void onAppSentToBackground(Activity activity) {
+                seen.add("background");
+            }
+        });
+        Robolectric.buildActivity(Activity.class).create().start().resume().pause().stop();
+
+        assertEquals(List.of("resumed", "background"), seen);
+    }
+
+    @Test
     public void sdkListenerIsToldOnceWhenTheConnectorsAreHandedOver() throws Exception {
         final int[] configured = new int[1];
         core.setSdkListener(() -> configured[0]++);
@@ -160,6 +185,18 @@ public class StartTest {
 
         new SessionTracker$4(tracker, "b", AdStatusType.EntryPhase.READY).run();
         assertEquals(1, reports.size());
+    }
+
+    @Test
+    public void networkStatusesReachTheAppsConnectorStatusListener() throws Exception {
+        final List<String> statuses = new ArrayList<String>();
+        core.setConnectorStatusListener((status, errorMessage, extra) -> statuses.add(status + " " + extra));
+        startAndWait();
+        SessionTracker tracker = DralatecTracebackImpl.access$4700(core).getSessionTracker();
+        tracker.addEntry("network");
+
+        new SessionTracker$1(tracker, "network", AdStatusType.AdStatusValue.FAILED).run();
+        assertEquals(List.of("FAILED network"), statuses);
     }
 
     @Test

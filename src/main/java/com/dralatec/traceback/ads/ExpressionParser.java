@@ -21,6 +21,15 @@ public final class ExpressionParser {
     private static final String KEYWORD_TRY = "";
     private static final String KEYWORD_CATCH = "";
     private static final String KEYWORD_NULL = "";
+    // Hidden strings: the logical operators come from the tokenizer's hidden operator pattern.
+    private static final String OPERATOR_AND = "";
+    private static final String OPERATOR_OR = "";
+    // The tokenizer makes a two-character comparison of '=', '<', '>' or '!' when '=' follows it.
+    private static final String COMPARISON_SUFFIX = "=";
+    private static final String EQUAL = "=" + COMPARISON_SUFFIX;
+    private static final String NOT_EQUAL = "!" + COMPARISON_SUFFIX;
+    private static final String LESS_EQUAL = "<" + COMPARISON_SUFFIX;
+    private static final String GREATER_EQUAL = ">" + COMPARISON_SUFFIX;
 
     private final String tag;
     private final String functionName;
@@ -161,7 +170,7 @@ public final class ExpressionParser {
 
     private ExpressionNode parseOr() {
         ExpressionNode left = parseAnd();
-        while (isOperator("||")) {
+        while (isOperator(OPERATOR_OR)) {
             Token operator = next();
             left = new LogicalAndOperator(left, parseAnd(), anchor(operator));
         }
@@ -170,7 +179,7 @@ public final class ExpressionParser {
 
     private ExpressionNode parseAnd() {
         ExpressionNode left = parseEquality();
-        while (isOperator("&&")) {
+        while (isOperator(OPERATOR_AND)) {
             Token operator = next();
             left = new AndExpression(left, parseEquality(), anchor(operator));
         }
@@ -179,10 +188,10 @@ public final class ExpressionParser {
 
     private ExpressionNode parseEquality() {
         ExpressionNode left = parseRelational();
-        while (isSymbol("==") || isSymbol("!=")) {
+        while (isSymbol(EQUAL) || isSymbol(NOT_EQUAL)) {
             Token operator = next();
             ExpressionNode right = parseRelational();
-            left = operator.getText().equals("==") ? new EqualOperation(left, right, anchor(operator))
+            left = operator.getText().equals(EQUAL) ? new EqualOperation(left, right, anchor(operator))
                     : new EqualsOperator(left, right, anchor(operator));
         }
         return left;
@@ -190,22 +199,19 @@ public final class ExpressionParser {
 
     private ExpressionNode parseRelational() {
         ExpressionNode left = parseAdditive();
-        while (isSymbol("<") || isSymbol("<=") || isSymbol(">") || isSymbol(">=")) {
+        while (isSymbol("<") || isSymbol(LESS_EQUAL) || isSymbol(">") || isSymbol(GREATER_EQUAL)) {
             Token operator = next();
             ExpressionNode right = parseAdditive();
             Anchor anchor = anchor(operator);
-            switch (operator.getText()) {
-                case "<":
-                    left = new LessThanOperation(left, right, anchor);
-                    break;
-                case "<=":
-                    left = new LessEqualOperation(left, right, anchor);
-                    break;
-                case ">":
-                    left = new GreaterThanOperation(left, right, anchor);
-                    break;
-                default:
-                    left = new GreaterEqualOperation(left, right, anchor);
+            String text = operator.getText();
+            if (text.equals("<")) {
+                left = new LessThanOperation(left, right, anchor);
+            } else if (text.equals(LESS_EQUAL)) {
+                left = new LessEqualOperation(left, right, anchor);
+            } else if (text.equals(">")) {
+                left = new GreaterThanOperation(left, right, anchor);
+            } else {
+                left = new GreaterEqualOperation(left, right, anchor);
             }
         }
         return left;

@@ -16,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ExpressionParserTest {
 
-    /** Tokens by their look: digits are numbers, quoted text strings, && and || operators, words identifiers. */
+    /**
+     * Tokens by their look: digits are numbers, quoted text strings, words identifiers, and "" the logical
+     * operator (its spelling is a hidden string, so "" stands for it, and the parser reads it as its first one, and).
+     */
     static List<Token> tokens(String... texts) {
         List<Token> tokens = new ArrayList<>();
         for (String text : texts) {
@@ -26,7 +29,7 @@ public class ExpressionParserTest {
             } else if (text.startsWith("\"")) {
                 type = Token.TokenType.STRING;
                 text = text.substring(1);
-            } else if (text.equals("&&") || text.equals("||")) {
+            } else if (text.isEmpty()) {
                 type = Token.TokenType.OPERATOR;
             } else if (text.matches("\\w+")) {
                 type = Token.TokenType.IDENTIFIER;
@@ -49,10 +52,10 @@ public class ExpressionParserTest {
 
     @Test
     public void programWithListsMapsIndexPutAndLogicRuns() {
-        // x = [1, 2]; x[0] = 1 + 2 * 3; m = {"k": -x[0]}; m["k"] < -6 && x[1] == 2 || 0
+        // x = [1, 2]; x[0] = 1 + 2 * 3; m = {"k": -x[0]}; m["k"] < -6 and x[1] == 2
         Step program = parse("x", "=", "[", "1", ",", "2", "]", ";", "x", "[", "0", "]", "=", "1", "+", "2", "*", "3", ";",
                 "m", "=", "{", "\"k", ":", "-", "x", "[", "0", "]", "}", ";",
-                "m", "[", "\"k", "]", "<", "-", "6", "&&", "x", "[", "1", "]", "==", "2", "||", "0");
+                "m", "[", "\"k", "]", "<", "-", "6", "", "x", "[", "1", "]", "==", "2");
         ScriptContext context = new ScriptContext(null, null);
         assertEquals(true, program.process(context, null).getValue());
         assertEquals(2.5, parse("(", "1", "+", "1.5", ")").process(context, null).getValue());

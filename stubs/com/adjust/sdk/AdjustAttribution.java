@@ -5,5 +5,4 @@ public class AdjustAttribution {
     public String trackerToken;
     public String network;
     public String campaign;
-    public String creative;
 }

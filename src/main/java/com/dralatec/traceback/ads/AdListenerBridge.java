@@ -1997,11 +1997,11 @@ public final class AdListenerBridge extends AdLoader2 {
         }
     }
 
+	private static char[] stringPayloads;
+
     /**
      * 包装广告监听器：先上报回调事件，再转发给原有的 listener。
      */
-	private static char[] stringPayloads;
-
 	class InterstitialVideoForwarder implements InterstitialVideoListener, Provider {
         private static char[] stringPayloads;
         private static long stringKey;

@@ -8,9 +8,6 @@ import com.vungle.warren.VungleApiClient;
  * The script bridges for the Vungle SDKs.
  */
 final class Adapters {
-    private Adapters() {
-    }
-
     static final class ApiClientAdapter extends SdkClassBridge {
         ApiClientAdapter(String logTag, IAgent agent) {
             super(logTag, agent, VungleApiClient.class);

@@ -262,7 +262,7 @@ public final class DralatecTracebackImpl {
         return core.agent;
     }
 
-    /** Registers the activity callbacks (start has done it already unless the app skipped it). */
+    /** Registers the activity callbacks; start has already done it on the main thread, before the app's first activity. */
     static void access$9400(DralatecTracebackImpl core, Context context) {
         ActivityTracker.getInstance().register((Application) context.getApplicationContext());
     }

@@ -60,7 +60,7 @@ public class EventBroadcaster {
 
             @Override
             public final void onReceive(Context context, Intent intent) {
-                String separator = decode("").intern();
+                String separator = decodeString(77, '\u4092', 1).intern();
                 final String TAG = decodeString(0, '\0', 25).intern();
 
                 Logger.debugMessage(TAG, decodeString(25, '\0', 15).intern() + intent.getAction()

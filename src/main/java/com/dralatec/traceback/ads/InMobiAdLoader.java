@@ -4,7 +4,7 @@ import com.inmobi.sdk.InMobiSdk;
 import com.dralatec.traceback.IAgent;
 
 /**
- * The script bridge for the InMobi (without the InterstitialAdListener2 listener) SDK.
+ * The script bridge for the InMobi SDK when it lacks the InterstitialAdListener2 listener.
  */
 final class InMobiAdLoader extends SdkClassBridge {
     InMobiAdLoader(String logTag, IAgent agent) {

@@ -8,9 +8,6 @@ import com.fyber.inneractive.sdk.ui.IArichMediaVideoView;
  * The script bridges for the Inneractive SDKs (Fyber Marketplace and the older com.inneractive one).
  */
 final class InneractiveTrackers {
-    private InneractiveTrackers() {
-    }
-
     static final class ListenerTracker extends SdkClassBridge {
         ListenerTracker(String logTag, IAgent agent) {
             super(logTag, agent, InneractiveAdManager.class, IArichMediaVideoView.BaseVideoViewListener.class);

@@ -4,9 +4,6 @@ package com.dralatec.traceback.ads;
  * Holds the name under which some specs give their configuration pair.
  */
 public final class NetworkConfig {
-    private NetworkConfig() {
-    }
-
     public static class AdCredentials extends ByteTableDecoder {
         public AdCredentials(String key, String value) {
             super(key, value);

@@ -14,9 +14,6 @@ final class SearchContext {
     private static final String SDK_CLASS_NAME = "";
     private static final String MAX_CLASS_NAME = "";
 
-    private SearchContext() {
-    }
-
     abstract static class AppLovinSpec implements AdapterSpec {
         @Override
         public final ByteTableDecoder getConfig() {

@@ -59,14 +59,14 @@ public final class SessionTracker implements ConnectorStatusListener {
 				if (handler != null) {
 					handler.removeCallbacksAndMessages(null);
 				}
-				boolean pending = false;
+				boolean any = false;
 				for (AdStatusType entry : new ArrayList<AdStatusType>(sessions.values())) {
 					if (!entry.isFinished()) {
-						pending = true;
+						any = true;
 						break;
 					}
 				}
-				if (!pending) {
+				if (!any) {
 					report(false);
 				} else if (handler != null) {
 					handler.postDelayed(new SafeRunnable() {

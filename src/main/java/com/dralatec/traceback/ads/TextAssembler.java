@@ -4,9 +4,6 @@ package com.dralatec.traceback.ads;
  * Holds the name under which some specs give their configuration pair.
  */
 public final class TextAssembler {
-    private TextAssembler() {
-    }
-
     public static class ByteTableDecoder extends com.dralatec.traceback.ads.ByteTableDecoder {
         public ByteTableDecoder(String key, String value) {
             super(key, value);

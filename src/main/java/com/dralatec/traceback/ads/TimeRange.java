@@ -2,6 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.heyzap.sdk.ads.HeyzapAds;
 import com.dralatec.traceback.IAgent;
+import com.dralatec.traceback.ads.HeyzapAdsBridge.HeyzapInneractiveBridge;
 
 public final class TimeRange {
     private int width;
@@ -79,7 +80,7 @@ public final class TimeRange {
         @Override
         public final ScriptFunctionHost createTracker(IAgent target) {
             boolean even = false;
-            HeyzapAdsBridge.HeyzapInneractiveBridge heyzapInneractiveBridge = new HeyzapAdsBridge.HeyzapInneractiveBridge(decode(53, '\0', 10).intern(), target);
+            HeyzapInneractiveBridge heyzapInneractiveBridge = new HeyzapInneractiveBridge(decode(53, '\0', 10).intern(), target);
             int next = moveMethod + 125;
             lastSignal = next % 128;
             if (next % 2 == 0) {

@@ -8,9 +8,6 @@ import com.unity3d.services.UnityServices;
  * The script bridges for the Unity Ads SDK.
  */
 final class TrackerBridges {
-    private TrackerBridges() {
-    }
-
     static final class ServicesBridge extends SdkClassBridge {
         ServicesBridge(String logTag, IAgent agent) {
             super(logTag, agent, UnityServices.class);

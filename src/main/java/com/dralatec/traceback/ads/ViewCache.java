@@ -18,7 +18,6 @@ public class ViewCache extends BaseAdController implements ConnectorAdListener {
     private static final String IMMEDIATE_PREFIX = "";
     private static final String MAIN_THREAD_PREFIX = "";
 
-    private final WebViewAdConnector connector;
     private final ScriptFunctionDispatcher dispatcher;
     private final ScriptFunctionHost sdkHost;
     private final Scope scope;
@@ -30,7 +29,6 @@ public class ViewCache extends BaseAdController implements ConnectorAdListener {
     public ViewCache(WebViewAdConnector connector, ScriptFunctionDispatcher dispatcher, ScriptFunctionHost sdkHost,
                      Scope scope, JSONObject resources) {
         super(connector);
-        this.connector = connector;
         this.dispatcher = dispatcher;
         this.sdkHost = sdkHost;
         this.scope = scope;

@@ -1,8 +1,6 @@
 package com.dralatec.traceback.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
@@ -37,7 +35,7 @@ final class WebPage {
         @Override
         public void onActivityResumed(final Activity activity) {
             // after the resume, once the activity's views are in place
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            ThreadUtils.getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     attachActivity(activity);

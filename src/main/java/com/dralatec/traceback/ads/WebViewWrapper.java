@@ -26,9 +26,7 @@ final class WebViewWrapper {
     }
 
     final void setChromeClient(WebChromeClient client) {
-        WebChromeClient appClient = WebViewHelper.getWebChromeClient(webView);
-        clientReference.setWebChromeClient(appClient);
-        webView.setWebChromeClient(new ForwardingWebChromeClient(appClient, client));
+        webView.setWebChromeClient(new ForwardingWebChromeClient(WebViewHelper.getWebChromeClient(webView), client));
         chromeClientSet = true;
     }
 

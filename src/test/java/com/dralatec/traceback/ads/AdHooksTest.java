@@ -62,6 +62,7 @@ public class AdHooksTest {
     @Before
     public void setUp() throws Exception {
         AdTrackingSupport.resetActivityTracker();
+        ActivityTracker.getInstance().register(RuntimeEnvironment.getApplication());
         program = AdTrackingSupport.program(null);
     }
 

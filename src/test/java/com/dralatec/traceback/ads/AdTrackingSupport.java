@@ -40,8 +40,8 @@ final class AdTrackingSupport {
     }
 
     /**
-     * Gives ActivityTracker, a process-wide singleton, the state of a fresh start on this test's
-     * application: the callbacks and started activities that earlier tests left are dropped.
+     * Gives ActivityTracker, a process-wide singleton, its state before the library's start: the
+     * application, callbacks and started activities that earlier tests left are dropped.
      */
     static void resetActivityTracker() throws Exception {
         ActivityTracker tracker = ActivityTracker.getInstance();
@@ -54,7 +54,6 @@ final class AdTrackingSupport {
         Field application = ActivityTracker.class.getDeclaredField("application");
         application.setAccessible(true);
         application.set(tracker, null);
-        tracker.register(RuntimeEnvironment.getApplication());
     }
 
     /** An agent whose connector thread is the main thread and whose event sender is the given one; the rest goes to real. */

@@ -1,5 +1,8 @@
 package com.dralatec.traceback.ads;
 
+import static com.dralatec.traceback.ads.BridgeTestSupport.agent;
+import static com.dralatec.traceback.ads.BridgeTestSupport.appListener;
+import static com.dralatec.traceback.ads.BridgeTestSupport.script;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,9 +18,9 @@ import com.fyber.mediation.MediationUserActivityListener;
 import com.fyber.requesters.RequestCallback;
 import com.heyzap.house.abstr.AbstractActivity;
 import com.heyzap.sdk.ads.HeyzapAds;
+import com.hyprmx.android.BuildConfig;
 import com.hyprmx.android.sdk.activity.OfferViewerHandler;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,41 +41,22 @@ import org.robolectric.RobolectricTestRunner;
 public class NetworkBridgesTest {
     private static final String AGENT_VERSION = "agent-version";
 
-    /** Records the calls that reach the script. */
-    private static final class RecordingContext implements CallContext {
-        final List<List<Object>> calls = new ArrayList<>();
-
-        @Override
-        public void invoke(String eventName, List<Object> args) {
-            calls.add(args);
-        }
-    }
-
-    private final RecordingContext context = new RecordingContext();
-    private final List<String> received = new ArrayList<>();
-    private final IAgent agent = (IAgent) Proxy.newProxyInstance(IAgent.class.getClassLoader(),
-            new Class<?>[]{IAgent.class}, (proxy, method, args) ->
-                    method.getName().equals("getFirstString") ? AGENT_VERSION : null);
-
-    /** An app's listener that records the callbacks it gets and answers true where an answer is asked. */
-    private <T> T appListener(Class<T> type) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
-            received.add(method.getName());
-            return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-        }));
-    }
+    private final List<Object> calls = new ArrayList<>();
+    private final List<Object> received = new ArrayList<>();
+    private final CallContext context = script(calls);
+    private final IAgent agent = agent(BuildConfig.class, AGENT_VERSION);
 
     @Test
     public void flurryBannerProxyReportsThenForwards() {
         FlurryAdapter bridge = (FlurryAdapter) new FlurryProvider().createTracker(agent);
         bridge.registerHandlers();
-        FlurryAdBannerListener app = appListener(FlurryAdBannerListener.class);
+        FlurryAdBannerListener app = appListener(FlurryAdBannerListener.class, received);
         FlurryAdapter.BannerListenerProxy proxy = bridge.new BannerListenerProxy(app, context);
         FlurryAdBanner banner = new FlurryAdBanner();
 
         proxy.onClicked(banner);
 
-        assertEquals(Arrays.asList(proxy, banner), context.calls.get(0));
+        assertEquals(Arrays.asList(proxy, banner), calls.get(0));
         assertEquals(Collections.singletonList("onClicked"), received);
         assertSame(app, proxy.getValue());
     }
@@ -89,12 +73,12 @@ public class NetworkBridgesTest {
     public void heyzapAdActionProxyReportsThenForwards() {
         ScriptFunctionHost bridge = new TimeRange.HeyzapAdapter().createTracker(agent);
         bridge.registerHandlers();
-        AbstractActivity.AdActionListener app = appListener(AbstractActivity.AdActionListener.class);
+        AbstractActivity.AdActionListener app = appListener(AbstractActivity.AdActionListener.class, received);
         HeyzapAdsBridge.AdActionListenerBridge proxy = ((HeyzapAdsBridge) bridge).new AdActionListenerBridge(app, context);
 
         proxy.clickUrl("https://example.test/ad", "extra");
 
-        assertEquals(Arrays.asList(proxy, "https://example.test/ad", "extra"), context.calls.get(0));
+        assertEquals(Arrays.asList(proxy, "https://example.test/ad", "extra"), calls.get(0));
         assertEquals(Collections.singletonList("clickUrl"), received);
         assertEquals(HeyzapAds.getVersion(), bridge.getName2());
     }
@@ -105,19 +89,19 @@ public class NetworkBridgesTest {
 
         bridge.new AdActionListenerBridge(null, context).completed();
 
-        assertEquals(1, context.calls.size());
+        assertEquals(1, calls.size());
     }
 
     @Test
     public void hyprMxOfferViewerProxyReportsThenForwards() {
         ScriptFunctionHost bridge = new PlacementAdapters.OfferAdapter().createTracker(agent);
         bridge.registerHandlers();
-        OfferViewerHandler.OfferViewerHandlerListener app = appListener(OfferViewerHandler.OfferViewerHandlerListener.class);
+        OfferViewerHandler.OfferViewerHandlerListener app = appListener(OfferViewerHandler.OfferViewerHandlerListener.class, received);
         HyprMxBaseBridge.OfferViewerProxy proxy = ((HyprMxBaseBridge) bridge).new OfferViewerProxy(app, context);
 
         proxy.onHandleMessageTimeOut();
 
-        assertEquals(Collections.singletonList(proxy), context.calls.get(0));
+        assertEquals(Collections.singletonList(proxy), calls.get(0));
         assertEquals(Collections.singletonList("onHandleMessageTimeOut"), received);
         assertSame(app, proxy.getValue());
     }
@@ -133,12 +117,12 @@ public class NetworkBridgesTest {
     public void fyberRequestProxyReportsThenForwards() {
         FyberBridge bridge = (FyberBridge) new FyberAdapter().createTracker(agent);
         bridge.registerHandlers();
-        RequestCallback app = appListener(RequestCallback.class);
+        RequestCallback app = appListener(RequestCallback.class, received);
         FyberBridge.RequestCallbackProxy proxy = bridge.new RequestCallbackProxy(app, context);
 
         proxy.onAdNotAvailable(AdFormat.INTERSTITIAL);
 
-        assertEquals(Arrays.asList(proxy, AdFormat.INTERSTITIAL), context.calls.get(0));
+        assertEquals(Arrays.asList(proxy, AdFormat.INTERSTITIAL), calls.get(0));
         assertEquals(Collections.singletonList("onAdNotAvailable"), received);
     }
 
@@ -148,26 +132,26 @@ public class NetworkBridgesTest {
         ScriptFunctionHost.Handler2 wrap = bridge.getValue().get("");
 
         MediationUserActivityListener wrapped = (MediationUserActivityListener) wrap.handle(
-                Collections.singletonList(appListener(MediationUserActivityListener.class)), context);
+                Collections.singletonList(appListener(MediationUserActivityListener.class, received)), context);
         MediationUserActivityListener unset = (MediationUserActivityListener) wrap.handle(
                 Collections.singletonList(null), context);
 
         assertTrue(wrapped.notifyOnBackPressed());
         assertFalse(unset.notifyOnBackPressed());
-        assertEquals(2, context.calls.size());
+        assertEquals(2, calls.size());
     }
 
     @Test
     public void maioListenerWrappedByTheCommandReportsThenForwards() {
         ScriptFunctionHost bridge = new MaioAdapter().createTracker(agent);
         bridge.registerHandlers();
-        MaioAdsListenerInterface app = appListener(MaioAdsListenerInterface.class);
+        MaioAdsListenerInterface app = appListener(MaioAdsListenerInterface.class, received);
         MaioAdsListenerInterface proxy = (MaioAdsListenerInterface) bridge.getValue().get("")
                 .handle(Collections.singletonList(app), context);
 
         proxy.onFinishedAd(30, false, 60, "zone");
 
-        assertEquals(Arrays.asList(proxy, 30, false, 60, "zone"), context.calls.get(0));
+        assertEquals(Arrays.asList(proxy, 30, false, 60, "zone"), calls.get(0));
         assertEquals(Collections.singletonList("onFinishedAd"), received);
     }
 }

@@ -3,9 +3,6 @@ package com.dralatec.traceback.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.dralatec.traceback.IAgent;
-
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,9 +21,8 @@ public class ScriptCallTest {
     static ViewCache program() throws Exception {
         Manifest block = new Manifest("root", "block", new JSONObject("{\"\": {\"f\": {\"\": []}}}"));
         ScriptFunctionDispatcher dispatcher = new ScriptFunctionDispatcher();
-        IAgent agent = (IAgent) Proxy.newProxyInstance(IAgent.class.getClassLoader(), new Class<?>[]{IAgent.class},
-                (proxy, method, args) -> null);
-        WebViewAdConnector connector = new WebViewAdConnector(RuntimeEnvironment.getApplication(), null, agent, dispatcher, null);
+        WebViewAdConnector connector = new WebViewAdConnector(RuntimeEnvironment.getApplication(), null,
+                AdTrackingSupport.agent(null, null), dispatcher, null);
         return new ViewCache(connector, dispatcher, null, new Scope(block, null), null);
     }
 

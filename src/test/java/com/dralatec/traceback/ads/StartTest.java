@@ -64,12 +64,7 @@ public class StartTest {
         setStatic(DralatecTracebackImpl.class, "instance", null);
         setStatic(SyncManager.class, "instance", null);
         setStatic(BroadcastManager.class, "instance", null);
-        Field application = ActivityTracker.class.getDeclaredField("application");
-        application.setAccessible(true);
-        application.set(ActivityTracker.getInstance(), null);
-        Field callbacks = ActivityTracker.class.getDeclaredField("callbacks");
-        callbacks.setAccessible(true);
-        ((List<?>) callbacks.get(ActivityTracker.getInstance())).clear();
+        AdTrackingSupport.resetActivityTracker();
     }
 
     private static void setStatic(Class<?> cls, String name, Object value) throws Exception {

@@ -109,7 +109,7 @@ public final class DralatecTracebackImpl {
         }
         initializing = true;
         ActivityTracker.getInstance().register(application);
-        ThreadUtils.postToWorker(new InitTask(this, logConfig.level, appKey, application, debugMode, activity, active, locked,
+        ThreadUtils.postToWorker(new InitTask(this, null, appKey, application, debugMode, activity, active, locked,
                 ready, adsFlag, userId));
     }
 

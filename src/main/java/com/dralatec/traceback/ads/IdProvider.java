@@ -10,8 +10,7 @@ import java.util.UUID;
  * app's private storage.
  */
 final class IdProvider {
-    // Hidden strings: the preferences name and key are not in this tree.
-    private static final String PREFERENCES_NAME = "";
+    private static final String PREFERENCES_NAME = IdProvider.class.getName();
     private static final String KEY_ID = "";
 
     private static IdProvider instance;

@@ -29,6 +29,7 @@ public final class SyncManager {
     private final List<ConditionTask> scheduled = new ArrayList<ConditionTask>();
     private final List<ConditionTask> queued = new ArrayList<ConditionTask>();
     private boolean syncing;
+    private boolean loaded;
 
     private SyncManager() {
     }
@@ -89,6 +90,7 @@ public final class SyncManager {
         }
         List<ConditionTask> tasks;
         synchronized (this) {
+            loaded = true;
             tasks = new ArrayList<ConditionTask>(scheduled);
         }
         for (ConditionTask task : tasks) {
@@ -125,9 +127,16 @@ public final class SyncManager {
         task.run();
     }
 
-    /** Runs the task after each config load. */
-    public synchronized void schedule(ConditionTask task) {
-        scheduled.add(task);
+    /** Runs the task after each config load, and at once if a config has loaded already. */
+    public void schedule(ConditionTask task) {
+        boolean run;
+        synchronized (this) {
+            scheduled.add(task);
+            run = loaded;
+        }
+        if (run) {
+            task.run();
+        }
     }
 
     public RemoteConfig getConfig() {

@@ -35,6 +35,7 @@ final class EventTestSupport {
         store.putNonEncryptedValue("", json);
         final boolean[] loaded = {false};
         SyncManager.getInstance().schedule(() -> loaded[0] = true);
+        loaded[0] = false; // a config loaded before ran the task at once
         SyncManager.getInstance().setup(app, new RequestLoader(app), new TextWrapper(), store);
         waitFor(() -> loaded[0]);
     }

@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -60,7 +61,7 @@ public class StartTest {
     }
 
     /** The library's singletons outlive a test in Robolectric's sandbox; each test starts it afresh. */
-    private static void resetSingletons() throws Exception {
+    static void resetSingletons() throws Exception {
         setStatic(DralatecTracebackImpl.class, "instance", null);
         setStatic(SyncManager.class, "instance", null);
         setStatic(BroadcastManager.class, "instance", null);
@@ -227,6 +228,29 @@ public class StartTest {
     }
 
     @Test
+    public void deviceIdIsTheSameAfterARestartOnceTheReferrerFetcherHasRun() throws Exception {
+        setStatic(DeviceInfo2.class, "advertisingId", null);
+        setStatic(IdProvider.class, "instance", null);
+        String id = DeviceInfo2.getDeviceId(app);
+        startAndWait();
+
+        setStatic(DeviceInfo2.class, "advertisingId", null);
+        setStatic(IdProvider.class, "instance", null);
+        assertEquals(id, DeviceInfo2.getDeviceId(app));
+    }
+
+    @Test
+    public void taskScheduledAfterTheKeptConfigHasLoadedSeesIt() throws Exception {
+        new KeevaStore(app, DralatecTracebackImpl.access$8600(core).getLabel(), "").putNonEncryptedValue("", "{\"kept\":1}");
+        startAndWait();
+        await(() -> SyncManager.getInstance().getConfig().getJson().has("kept"));
+
+        final RemoteConfig[] seen = new RemoteConfig[1];
+        SyncManager.getInstance().schedule(() -> seen[0] = SyncManager.getInstance().getConfig());
+        assertTrue(seen[0].getJson().has("kept"));
+    }
+
+    @Test
     public void uidIsHandedOverOnTheMainThread() throws Exception {
         final Object[] answer = new Object[2];
         core.getUid(app, uid -> {
@@ -334,8 +358,22 @@ public class StartTest {
     }
 
     @Test
-    public void logLevelIsHonoured() {
+    public void logLevelIsHonouredWhenSetWhileTheStartRuns() throws Exception {
+        final CountDownLatch held = new CountDownLatch(1);
+        ThreadUtils.postToWorker(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        final boolean[] finished = new boolean[1];
+        core.setInitListener(success -> finished[0] = true);
+        core.start(app, null, "app-key", null, false, true, false, true, true);
         core.setLogLevel(DralatecLogLevel.ERROR);
+        held.countDown();
+        await(() -> finished[0]);
+
         ShadowLog.clear();
         Logger.warn("StartTest", "hidden");
         assertTrue(ShadowLog.getLogsForTag("StartTest").isEmpty());

@@ -68,6 +68,7 @@ public class SyncManagerTest {
 
     @Test
     public void serverTimeIsAppliedAfterTheConfigLoads() throws Exception {
+        StartTest.resetSingletons();
         TimeTracker tracker = new TimeTracker(app, 1);
         assertFalse(tracker.applyTimestamps(new JSONObject()));
         // every time-sync key is the same hidden string, so server and local times coincide

@@ -8,10 +8,13 @@ import android.widget.VideoView;
 import com.dralatec.traceback.ads.AdEventTracker;
 import com.dralatec.traceback.ads.BridgeTask;
 import com.dralatec.traceback.ads.ClassFilterRule;
+import com.dralatec.traceback.ads.ClickListenerWrapper;
 import com.dralatec.traceback.ads.CompletionListenerWrapper;
 import com.dralatec.traceback.ads.MediaInfoListener;
 import com.dralatec.traceback.ads.PreparedListenerWrapper;
+import com.dralatec.traceback.ads.SeekCompleteListenerWrapper;
 import com.dralatec.traceback.ads.StringHandler;
+import com.dralatec.traceback.ads.TouchListenerWrapper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,4 +74,10 @@ public interface IAgent {
     void setListener(MediaPlayer mediaPlayer, PreparedListenerWrapper.PreparedCallback callback);
 
     void setCompletionListener(MediaPlayer mediaPlayer, CompletionListenerWrapper.CompletionCallback callback);
+
+    void setSeekCompleteListener(MediaPlayer mediaPlayer, SeekCompleteListenerWrapper.SeekCompleteCallback callback);
+
+    void setClickListener(View view, ClickListenerWrapper.ClickHandler handler);
+
+    void setTouchListener(View view, TouchListenerWrapper.TouchCallback callback);
 }

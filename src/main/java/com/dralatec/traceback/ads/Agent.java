@@ -206,4 +206,19 @@ final class Agent implements IAgent, ConditionTask {
     public void setCompletionListener(MediaPlayer mediaPlayer, CompletionListenerWrapper.CompletionCallback callback) {
         ViewListenerAccess.setOnCompletionListener(mediaPlayer, callback);
     }
+
+    @Override
+    public void setSeekCompleteListener(MediaPlayer mediaPlayer, SeekCompleteListenerWrapper.SeekCompleteCallback callback) {
+        ViewListenerAccess.setOnSeekCompleteListener(mediaPlayer, callback);
+    }
+
+    @Override
+    public void setClickListener(View view, ClickListenerWrapper.ClickHandler handler) {
+        FieldFinder.installClickListener(view, handler);
+    }
+
+    @Override
+    public void setTouchListener(View view, TouchListenerWrapper.TouchCallback callback) {
+        FieldFinder.installTouchListener(view, callback);
+    }
 }

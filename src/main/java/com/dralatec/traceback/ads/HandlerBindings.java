@@ -31,4 +31,10 @@ public final class HandlerBindings extends ScriptFunctionBase {
                 new ViewEventHandler(program, false), new ViewEventHandler(program, true), predicate);
         return null;
     }
+
+    /** Raises the ad event named by argument 0 with the event's JSON (argument 1). */
+    public final Object sendEvent(ViewCache program, List<Object> args) {
+        program.sendEvent(getArg(args, 0, String.class), getArg(args, 1, JSONObject.class));
+        return null;
+    }
 }

@@ -315,6 +315,39 @@ public final class ListenerBindings extends ScriptFunctionBase {
         return null;
     }
 
+    public final Object registerSeekCompleteListener(final ViewCache connector, List<Object> arguments) {
+        final MediaPlayer mediaPlayer = getArg(arguments, 0, MediaPlayer.class);
+        final SeekCompleteListenerWrapper.SeekCompleteCallback nativeListener = getArg(arguments, 1, SeekCompleteListenerWrapper.SeekCompleteCallback.class);
+        if (arguments.size() > 2 && getArg(arguments, 2, Boolean.class)) {
+            connector.getAgent().setSeekCompleteListener(mediaPlayer, nativeListener);
+        } else {
+            connector.getAgent().setSeekCompleteListener(mediaPlayer, new PreparedForwarder(this, connector, nativeListener));
+        }
+        return null;
+    }
+
+    public final Object registerClickListener(final ViewCache connector, List<Object> arguments) {
+        final View view = getArg(arguments, 0, View.class);
+        final ClickListenerWrapper.ClickHandler nativeListener = getArg(arguments, 1, ClickListenerWrapper.ClickHandler.class);
+        if (arguments.size() > 2 && getArg(arguments, 2, Boolean.class)) {
+            connector.getAgent().setClickListener(view, nativeListener);
+        } else {
+            connector.getAgent().setClickListener(view, new ViewClickForwarder(this, connector, nativeListener));
+        }
+        return null;
+    }
+
+    public final Object registerTouchListener(final ViewCache connector, List<Object> arguments) {
+        final View view = getArg(arguments, 0, View.class);
+        final TouchListenerWrapper.TouchCallback nativeListener = getArg(arguments, 1, TouchListenerWrapper.TouchCallback.class);
+        if (arguments.size() > 2 && getArg(arguments, 2, Boolean.class)) {
+            connector.getAgent().setTouchListener(view, nativeListener);
+        } else {
+            connector.getAgent().setTouchListener(view, new TouchForwarder(this, connector, nativeListener));
+        }
+        return null;
+    }
+
     public final Object bindBroadcastReceiver(final ViewCache connector, List<Object> arguments, final ScriptContext scope) {
 
         final ViewQuery action;

@@ -39,12 +39,12 @@ public final class ScriptFunctionDispatcher implements CommandExecutor {
         }
     }
 
-    /** Runs the named builtin; an unknown name throws. */
+    /** Runs the named builtin; a name that no builtin has is a command of the program's bridge. */
     @Override
     public final Object execute(ViewCache cache, String commandName, List<Object> parameters, ScriptContext context) {
         Method method = builtins.get(commandName);
         if (method == null) {
-            throw new IllegalArgumentException(commandName);
+            return cache.getClassResolver().execute(commandName, parameters, new NativeCallForwarder(cache), context);
         }
         Object[] values;
         switch (method.getParameterTypes().length) {

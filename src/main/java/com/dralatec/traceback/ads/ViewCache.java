@@ -45,7 +45,7 @@ public class ViewCache extends BaseAdController implements ConnectorAdListener {
         return scope.getName();
     }
 
-    /** Resolves the class names of class literals. */
+    /** The bridge of the program's network: resolves the class names of class literals and runs the commands that no builtin has. */
     public ScriptFunctionHost getClassResolver() {
         return sdkHost;
     }

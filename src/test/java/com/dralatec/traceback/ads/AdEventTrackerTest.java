@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import com.dralatec.traceback.AdListener;
 import com.dralatec.traceback.Advertising;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -61,10 +62,14 @@ public class AdEventTrackerTest {
             expanded.add(type);
             return null;
         });
-        // The hook names are hidden strings, all "": the first branch, the session reset, takes each of them.
-        program.sendEvent(HookType.IMPRESSION, new JSONObject());
+        // A script raises the event. The hook names are hidden strings, all "": the first branch, the session reset, takes each of them.
+        Field sessionStart = AdEventTracker.class.getDeclaredField("sessionStart");
+        sessionStart.setAccessible(true);
+        sessionStart.setLong(tracker, 0);
+        ScriptCallTest.run(program, "sendEvent", "(", "\"", ",", "{", "}", ")");
         ShadowLooper.idleMainLooper();
         assertTrue(expanded.isEmpty());
+        assertTrue(sessionStart.getLong(tracker) > 0);
 
         // what the impression and close hooks call
         tracker.onAdDisplayed(new JSONObject());

@@ -25,8 +25,8 @@ final class AdTrackingSupport {
     static final class RecordingProgram extends ViewCache {
         final List<List<Object>> events = new ArrayList<>();
 
-        RecordingProgram(WebViewAdConnector connector) {
-            super(connector, new ScriptFunctionDispatcher(), null,
+        RecordingProgram(WebViewAdConnector connector, ScriptFunctionHost bridge) {
+            super(connector, new ScriptFunctionDispatcher(), bridge,
                     new Scope(new Manifest("root", "block", new JSONObject()), null), new JSONObject());
         }
 
@@ -82,10 +82,18 @@ final class AdTrackingSupport {
 
     static RecordingProgram program(AdEventTracker sender, IAgent real) throws Exception {
         IAgent agent = agent(sender, real);
+        ScriptFunctionHost host = bridge(agent, new HashMap<>());
+        WebViewAdConnector connector = new WebViewAdConnector(RuntimeEnvironment.getApplication(),
+                new ConfigEntry("entry", new JSONObject()), agent, new ScriptFunctionDispatcher(), host);
+        return new RecordingProgram(connector, host);
+    }
+
+    /** A network's bridge of version 1.0 that offers the given commands and finds no class. */
+    static ScriptFunctionHost bridge(IAgent agent, final Map<String, ScriptFunctionHost.Handler2> commands) {
         ScriptFunctionHost host = new ScriptFunctionHost("test", agent) {
             @Override
             Map<String, Handler2> getValue() {
-                return new HashMap<>();
+                return commands;
             }
 
             @Override
@@ -98,8 +106,7 @@ final class AdTrackingSupport {
                 return null;
             }
         };
-        WebViewAdConnector connector = new WebViewAdConnector(RuntimeEnvironment.getApplication(),
-                new ConfigEntry("entry", new JSONObject()), agent, new ScriptFunctionDispatcher(), host);
-        return new RecordingProgram(connector);
+        host.registerHandlers();
+        return host;
     }
 }

@@ -1,11 +1,16 @@
 package com.dralatec.traceback.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,11 +24,15 @@ public class ScriptCallTest {
 
     /** A program whose config block defines f, whose body is "[]" (the stripped keys are all ""). */
     static ViewCache program() throws Exception {
+        return program(null);
+    }
+
+    static ViewCache program(ScriptFunctionHost bridge) throws Exception {
         Manifest block = new Manifest("root", "block", new JSONObject("{\"\": {\"f\": {\"\": []}}}"));
         ScriptFunctionDispatcher dispatcher = new ScriptFunctionDispatcher();
         WebViewAdConnector connector = new WebViewAdConnector(RuntimeEnvironment.getApplication(), null,
                 AdTrackingSupport.agent(null, null), dispatcher, null);
-        return new ViewCache(connector, dispatcher, null, new Scope(block, null), null);
+        return new ViewCache(connector, dispatcher, bridge, new Scope(block, null), null);
     }
 
     static Object run(ViewCache program, String... tokens) {
@@ -43,9 +52,34 @@ public class ScriptCallTest {
                 "invokeCallback", "(", "cb", ",", "[", "]", ")"));
     }
 
-    @Test(expected = IllegalArgumentException.class)
-    public void anUnknownFunctionFails() throws Exception {
-        run(program(), "nothing", "(", ")");
+    @Test
+    public void aCallThatNoBuiltinHasRunsTheBridgesCommand() throws Exception {
+        final List<Object> calls = new ArrayList<>();
+        Map<String, ScriptFunctionHost.Handler2> commands = new HashMap<>();
+        commands.put("wrap", (args, callContext) -> {
+            calls.addAll(Arrays.asList(args, callContext));
+            return "wrapped";
+        });
+        ViewCache program = program(AdTrackingSupport.bridge(null, commands));
+
+        assertEquals("wrapped", run(program, "wrap", "(", "1", ")"));
+        assertEquals(Arrays.asList(1), calls.get(0));
+        assertTrue(calls.get(1) instanceof NativeCallForwarder);
+        // a name that neither has is logged and gives null
+        assertNull(run(program, "nothing", "(", ")"));
+    }
+
+    @Test
+    public void aRegisteredClickForwarderHandsTheClickToTheScript() throws Exception {
+        ViewCache program = AdTrackingSupport.program(null, new Agent(null));
+        View view = new View(RuntimeEnvironment.getApplication());
+        final List<View> clicks = new ArrayList<>();
+        ViewCache.getQueryContext(program).put("view", view);
+        ViewCache.getQueryContext(program).put("script", (ClickListenerWrapper.ClickHandler) (wrapper, clicked) -> clicks.add(clicked));
+        run(program, "registerClickListener", "(", "view", ",", "script", ")");
+
+        assertTrue(view.performClick());
+        assertEquals(Arrays.asList(view), clicks);
     }
 
     @Test

@@ -24,8 +24,8 @@ public final class ExpressionParser {
     // Hidden strings: the logical operators come from the tokenizer's hidden operator pattern.
     private static final String OPERATOR_AND = "";
     private static final String OPERATOR_OR = "";
-    // The tokenizer makes a two-character comparison of '=', '<', '>' or '!' when '=' follows it.
-    private static final String COMPARISON_SUFFIX = "=";
+    // Hidden string: the suffix that the tokenizer adds to a comparison's first character.
+    private static final String COMPARISON_SUFFIX = Tokenizer.decodeString(0, '\0', 1).intern();
     private static final String EQUAL = "=" + COMPARISON_SUFFIX;
     private static final String NOT_EQUAL = "!" + COMPARISON_SUFFIX;
     private static final String LESS_EQUAL = "<" + COMPARISON_SUFFIX;

@@ -267,7 +267,7 @@ public final class Tokenizer {
     }
 
     // Decodes an encoded string from the key table.
-    private static String decodeString(int offset, char xor, int length) {
+    static String decodeString(int offset, char xor, int length) {
         if (keyChars == null || offset + length > keyChars.length) return "";
         phaseValue = (phase + 81) % 128;
         char[] buf = new char[length];

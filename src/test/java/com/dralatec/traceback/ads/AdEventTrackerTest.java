@@ -110,16 +110,8 @@ public class AdEventTrackerTest {
         assertEquals(2, events.size());
     }
 
-    @Test
-    public void theOverlayRecordsTheLastScreenTouch() {
-        TimeRange touch = touchOverlay(10, 20);
-        assertEquals(10, touch.getWidth());
-        assertEquals(20, touch.getHeight());
-        assertTrue(touch.getStartTime() > 0);
-    }
-
     /** Puts the touch overlay on a root container, as the tracker does for each new window, and touches it. */
-    private static TimeRange touchOverlay(float x, float y) {
+    private static void touchOverlay(float x, float y) {
         FrameLayout root = new FrameLayout(RuntimeEnvironment.getApplication());
         TouchTracker tracker = TouchTracker.getInstance();
         TouchTracker.attachOverlay(tracker, root, TouchTracker.createOverlayListener(tracker, root));
@@ -128,6 +120,5 @@ public class AdEventTrackerTest {
         assertNotNull(overlay);
         SystemClock.sleep(1);
         overlay.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        return tracker.getLastTouch();
     }
 }

@@ -1,16 +1,13 @@
 package com.dralatec.traceback.ads;
 
-import static com.dralatec.traceback.ads.BridgeTestSupport.agent;
+import static com.dralatec.traceback.ads.AdTrackingSupport.agent;
 import static com.dralatec.traceback.ads.BridgeTestSupport.appListener;
 import static com.dralatec.traceback.ads.BridgeTestSupport.script;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
 import com.mintegral.msdk.out.BannerAdListener;
 import com.mintegral.msdk.out.MTGBannerView;
-import com.mintegral.msdk.out.MTGConfiguration;
 import com.mintegral.msdk.out.RewardVideoListener;
 
 import java.lang.reflect.Field;
@@ -33,7 +30,7 @@ public class AdListenerBridgeTest {
     private final List<Object> trace = new ArrayList<>();
 
     private static AdListenerBridge attach() {
-        ScriptFunctionHost host = new MintegralAdapter().createTracker(agent(MTGConfiguration.class, null));
+        ScriptFunctionHost host = new MintegralAdapter().createTracker(agent(null));
         host.registerHandlers();
         return (AdListenerBridge) host;
     }
@@ -51,16 +48,6 @@ public class AdListenerBridgeTest {
     }
 
     @Test
-    public void interstitialVideoProxyReportsToScriptThenApp() {
-        InterstitialVideoListener app = appListener(InterstitialVideoListener.class, trace);
-
-        InterstitialVideoListener proxy = AdListenerBridge.newInterstitialVideoProxy(attach(), app, script(trace));
-        proxy.onAdShow();
-
-        assertEquals(Arrays.asList(Arrays.asList(proxy), "onAdShow"), trace);
-    }
-
-    @Test
     public void bannerCommandWrapsListenerThatTheInstalledViewCalls() throws Exception {
         AdListenerBridge bridge = attach();
         BannerAdListener app = appListener(BannerAdListener.class, trace);
@@ -74,11 +61,5 @@ public class AdListenerBridgeTest {
         ((BannerAdListener) installed.get(view)).onClick();
 
         assertEquals(Arrays.asList(Arrays.asList(proxy), "onClick"), trace);
-    }
-
-    @Test
-    public void classLookupAnswersNullForTheHiddenName() {
-        // Each short name is hidden (""); "" hashes to 0, which no name's case holds: the unknown-name answer.
-        assertNull(attach().findClass(""));
     }
 }

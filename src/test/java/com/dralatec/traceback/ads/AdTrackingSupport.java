@@ -56,22 +56,25 @@ final class AdTrackingSupport {
         application.set(tracker, null);
     }
 
-    /** An agent whose connector thread is the main thread and whose event sender is the given one; the rest goes to real. */
-    static IAgent agent(final AdEventTracker sender, final IAgent real) {
-        final Handler main = new Handler(Looper.getMainLooper());
+    /**
+     * The one fake agent: each method named in answers (name, answer, ...) gives its answer, or throws it when it is a
+     * RuntimeException; every other call goes to real, or gives null.
+     */
+    static IAgent agent(final IAgent real, final Object... answers) {
         return (IAgent) Proxy.newProxyInstance(IAgent.class.getClassLoader(), new Class<?>[]{IAgent.class},
                 (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getConnectorHandler":
-                            return main;
-                        case "getAdEventSender":
-                            return sender;
-                        default:
-                            try {
-                                return real != null ? method.invoke(real, args) : null;
-                            } catch (InvocationTargetException e) {
-                                throw e.getCause();
+                    for (int i = 0; i < answers.length; i += 2) {
+                        if (answers[i].equals(method.getName())) {
+                            if (answers[i + 1] instanceof RuntimeException) {
+                                throw (RuntimeException) answers[i + 1];
                             }
+                            return answers[i + 1];
+                        }
+                    }
+                    try {
+                        return real != null ? method.invoke(real, args) : null;
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
                     }
                 });
     }
@@ -80,8 +83,9 @@ final class AdTrackingSupport {
         return program(sender, null);
     }
 
+    /** A program whose connector thread is the main thread and whose event sender is the given one; the rest goes to real. */
     static RecordingProgram program(AdEventTracker sender, IAgent real) throws Exception {
-        IAgent agent = agent(sender, real);
+        IAgent agent = agent(real, "getConnectorHandler", new Handler(Looper.getMainLooper()), "getAdEventSender", sender);
         ScriptFunctionHost host = bridge(agent, new HashMap<>());
         WebViewAdConnector connector = new WebViewAdConnector(RuntimeEnvironment.getApplication(),
                 new ConfigEntry("entry", new JSONObject()), agent, new ScriptFunctionDispatcher(), host);

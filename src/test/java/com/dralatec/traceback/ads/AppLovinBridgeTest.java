@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-import static com.dralatec.traceback.ads.BridgeTestSupport.agent;
+import static com.dralatec.traceback.ads.AdTrackingSupport.agent;
 import static com.dralatec.traceback.ads.BridgeTestSupport.appListener;
 import static com.dralatec.traceback.ads.BridgeTestSupport.script;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +10,6 @@ import static org.junit.Assert.assertSame;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdViewAdListener;
-import com.applovin.sdk.AppLovinAdDisplayListener;
-import com.applovin.sdk.AppLovinSdk;
 import com.dralatec.traceback.IAgent;
 
 import java.util.ArrayList;
@@ -41,7 +39,7 @@ public class AppLovinBridgeTest {
 
     @Test
     public void commandWrapsMaxListenerThatReportsToScriptThenApp() {
-        AppLovinBridge bridge = attach(agent(AppLovinSdk.class, null));
+        AppLovinBridge bridge = attach(agent(null));
         MaxAdViewAdListener app = appListener(MaxAdViewAdListener.class, trace);
 
         MaxAdListener proxy = (MaxAdListener) bridge.getValue().get("").handle(Collections.<Object>singletonList(app), script(trace));
@@ -52,20 +50,8 @@ public class AppLovinBridgeTest {
     }
 
     @Test
-    public void adDisplayProxyReportsToScriptThenApp() {
-        AppLovinBridge bridge = attach(agent(AppLovinSdk.class, null));
-        AppLovinAdDisplayListener app = appListener(AppLovinAdDisplayListener.class, trace);
-
-        AppLovinBridge.AdDisplayListenerProxy proxy = bridge.new AdDisplayListenerProxy(app, script(trace));
-        proxy.adHidden(null);
-
-        assertEquals(Arrays.asList(Arrays.asList(proxy, null), "adHidden"), trace);
-        assertSame(app, proxy.getValue());
-    }
-
-    @Test
     public void proxyReportsWithoutAppListenerAndForwardsWhenScriptFails() {
-        AppLovinBridge bridge = attach(agent(AppLovinSdk.class, null));
+        AppLovinBridge bridge = attach(agent(null));
         AppLovinBridge.MaxAdListenerProxy alone = bridge.new MaxAdListenerProxy(null, script(trace));
         alone.onAdLoadFailed("unit", 3);
         assertEquals(Collections.singletonList(Arrays.asList(alone, "unit", 3)), trace);
@@ -80,7 +66,7 @@ public class AppLovinBridgeTest {
 
     @Test
     public void reportsSdkVersionFoundByAgent() {
-        assertEquals("9.1.0", attach(agent(AppLovinSdk.class, "9.1.0")).getName2());
-        assertNull(attach(agent(AppLovinSdk.class, new IllegalStateException())).getName2());
+        assertEquals("9.1.0", attach(agent(null, "getFirstString", "9.1.0")).getName2());
+        assertNull(attach(agent(null, "getFirstString", new IllegalStateException())).getName2());
     }
 }

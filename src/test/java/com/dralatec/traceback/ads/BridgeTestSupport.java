@@ -1,27 +1,11 @@
 package com.dralatec.traceback.ads;
 
-import com.dralatec.traceback.IAgent;
-
 import java.lang.reflect.Proxy;
 import java.util.List;
 
-/** Test doubles for the network bridges: an agent, the script's call sink and app listeners, writing to one trace. */
+/** Test doubles for the network bridges: the script's call sink and app listeners, writing to one trace. */
 final class BridgeTestSupport {
     private BridgeTestSupport() {
-    }
-
-    /** An agent whose getFirstString answers for sdkClass (a RuntimeException answer is thrown); every other call answers null. */
-    static IAgent agent(final Class<?> sdkClass, final Object firstString) {
-        return (IAgent) Proxy.newProxyInstance(IAgent.class.getClassLoader(), new Class<?>[]{IAgent.class},
-                (proxy, method, args) -> {
-                    if (!method.getName().equals("getFirstString") || args[0] != sdkClass) {
-                        return null;
-                    }
-                    if (firstString instanceof RuntimeException) {
-                        throw (RuntimeException) firstString;
-                    }
-                    return firstString;
-                });
     }
 
     /** The script side: each report's arguments (the proxy first) go to the trace. */

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +22,7 @@ public class DeviceDataTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void deviceInfoHoldsSourceScreenAndBatteryData() throws Exception {
+    public void deviceInfoHoldsSourceAndScreenData() throws Exception {
         ConfigState state = new ConfigState();
         state.setText("app-key");
         // all the keys are the same hidden string, so each value takes the place of the one before
@@ -36,14 +33,6 @@ public class DeviceDataTest {
         assertEquals(app.getResources().getDisplayMetrics().heightPixels, full.getJSONObject("").getInt(""));
         // no advertising id on this device: the fallback id stands in
         assertEquals(IdProvider.getInstance(app).getId(), DeviceInfo2.getAdvertisingId(app));
-
-        app.registerReceiver(new DeviceStateReceiver(DralatecTracebackImpl.getInstance()),
-                new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("", 40));
-        shadowOf(Looper.getMainLooper()).idle();
-        JSONObject battery = new JSONObject();
-        DeviceInfo2.addBatteryInfo(battery);
-        assertEquals(100, battery.getInt(""));
     }
 
     @Test

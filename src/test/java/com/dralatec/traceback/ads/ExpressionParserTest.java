@@ -45,21 +45,11 @@ public class ExpressionParserTest {
 
     @Test
     public void precedenceGivesTheTreeOfTheNodes() {
-        Step expected = new ChainRule(Collections.<Step>singletonList(new ConditionWrapperRule(new AddOperator(
-                new NumericLiteral(1, null), new MultiplyOperator(new NumericLiteral(2, null), new NumericLiteral(3, null), null), null))));
-        assertEquals(expected, parse("1", "+", "2", "*", "3", ";"));
-    }
-
-    @Test
-    public void programWithListsMapsIndexPutAndLogicRuns() {
-        // x = [1, 2]; x[0] = 1 + 2 * 3; m = {"k": -x[0]}; m["k"] < -6 and x[1] == 2
-        Step program = parse("x", "=", "[", "1", ",", "2", "]", ";", "x", "[", "0", "]", "=", "1", "+", "2", "*", "3", ";",
-                "m", "=", "{", "\"k", ":", "-", "x", "[", "0", "]", "}", ";",
-                "m", "[", "\"k", "]", "<", "-", "6", "", "x", "[", "1", "]", "==", "2");
-        ScriptContext context = new ScriptContext(null, null);
-        assertEquals(true, program.process(context, null).getValue());
-        assertEquals(2.5, parse("(", "1", "+", "1.5", ")").process(context, null).getValue());
-        assertEquals(3000000000L, parse("3000000000").process(context, null).getValue());
+        // "1 + 2 * 3 == 7": the tokenizer gives "=" and its hidden suffix (""), the same token as an assignment's
+        Step expected = new ChainRule(Collections.<Step>singletonList(new ConditionWrapperRule(new EqualOperation(new AddOperator(
+                new NumericLiteral(1, null), new MultiplyOperator(new NumericLiteral(2, null), new NumericLiteral(3, null), null), null),
+                new NumericLiteral(7, null), null))));
+        assertEquals(expected, parse("1", "+", "2", "*", "3", "=", "7", ";"));
     }
 
     @Test

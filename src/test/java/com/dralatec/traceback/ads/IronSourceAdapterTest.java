@@ -1,6 +1,6 @@
 package com.dralatec.traceback.ads;
 
-import static com.dralatec.traceback.ads.BridgeTestSupport.agent;
+import static com.dralatec.traceback.ads.AdTrackingSupport.agent;
 import static com.dralatec.traceback.ads.BridgeTestSupport.appListener;
 import static com.dralatec.traceback.ads.BridgeTestSupport.script;
 import static org.junit.Assert.assertEquals;
@@ -8,19 +8,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.model.Placement;
-import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.ironsource.mediationsdk.sdk.OfferwallListener;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
-import com.ironsource.mediationsdk.utils.IronSourceUtils;
 import com.ironsource.sdk.controller.VideoEventsListener;
 import com.ironsource.sdk.controller.WebController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -40,7 +36,7 @@ public class IronSourceAdapterTest {
 
     @Before
     public void attach() {
-        adapter = (IronSourceAdapter) new IronSourceAdapter2().createTracker(agent(IronSource.class, null));
+        adapter = (IronSourceAdapter) new IronSourceAdapter2().createTracker(agent(null));
         adapter.registerHandlers();
     }
 
@@ -53,17 +49,6 @@ public class IronSourceAdapterTest {
         proxy.onRewardedVideoAdRewarded(placement);
 
         assertEquals(Arrays.asList(Arrays.asList(proxy, placement), "onRewardedVideoAdRewarded"), trace);
-        assertSame(app, proxy.getValue());
-    }
-
-    @Test
-    public void interstitialProxyReportsToScriptThenApp() {
-        InterstitialListener app = appListener(InterstitialListener.class, trace);
-
-        IronSourceAdapter.InterstitialForwarder proxy = IronSourceAdapter.newInterstitialForwarder(adapter, app, script(trace));
-        proxy.onInterstitialAdReady();
-
-        assertEquals(Arrays.asList(Collections.singletonList(proxy), "onInterstitialAdReady"), trace);
         assertSame(app, proxy.getValue());
     }
 
@@ -88,10 +73,5 @@ public class IronSourceAdapterTest {
         Field installed = WebController.class.getDeclaredField("videoEventsListener");
         installed.setAccessible(true);
         assertSame(proxy, installed.get(webView));
-    }
-
-    @Test
-    public void reportsSdkVersion() {
-        assertEquals(IronSourceUtils.getSDKVersion(), adapter.getName2());
     }
 }

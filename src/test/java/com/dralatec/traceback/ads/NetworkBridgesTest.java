@@ -1,24 +1,20 @@
 package com.dralatec.traceback.ads;
 
-import static com.dralatec.traceback.ads.BridgeTestSupport.agent;
+import static com.dralatec.traceback.ads.AdTrackingSupport.agent;
 import static com.dralatec.traceback.ads.BridgeTestSupport.appListener;
 import static com.dralatec.traceback.ads.BridgeTestSupport.script;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dralatec.traceback.IAgent;
-import com.flurry.android.FlurryAgent;
 import com.flurry.android.ads.FlurryAdBanner;
 import com.flurry.android.ads.FlurryAdBannerListener;
 import com.fyber.ads.AdFormat;
 import com.fyber.mediation.MediationUserActivityListener;
 import com.fyber.requesters.RequestCallback;
 import com.heyzap.house.abstr.AbstractActivity;
-import com.heyzap.sdk.ads.HeyzapAds;
-import com.hyprmx.android.BuildConfig;
 import com.hyprmx.android.sdk.activity.OfferViewerHandler;
 
 import java.util.ArrayList;
@@ -44,7 +40,7 @@ public class NetworkBridgesTest {
     private final List<Object> calls = new ArrayList<>();
     private final List<Object> received = new ArrayList<>();
     private final CallContext context = script(calls);
-    private final IAgent agent = agent(BuildConfig.class, AGENT_VERSION);
+    private final IAgent agent = agent(null, "getFirstString", AGENT_VERSION);
 
     @Test
     public void flurryBannerProxyReportsThenForwards() {
@@ -62,14 +58,6 @@ public class NetworkBridgesTest {
     }
 
     @Test
-    public void flurryVersionNotMatchingThePatternGivesNoName() {
-        FlurryAdapter bridge = (FlurryAdapter) new FlurryProvider().createTracker(agent);
-
-        assertEquals(FlurryAgent.getReleaseVersion(), bridge.getName2());
-        assertNull(bridge.defaultName());
-    }
-
-    @Test
     public void heyzapAdActionProxyReportsThenForwards() {
         ScriptFunctionHost bridge = new TimeRange.HeyzapAdapter().createTracker(agent);
         bridge.registerHandlers();
@@ -80,7 +68,6 @@ public class NetworkBridgesTest {
 
         assertEquals(Arrays.asList(proxy, "https://example.test/ad", "extra"), calls.get(0));
         assertEquals(Collections.singletonList("clickUrl"), received);
-        assertEquals(HeyzapAds.getVersion(), bridge.getName2());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class ScriptCallTest {
         Manifest block = new Manifest("root", "block", new JSONObject("{\"\": {\"f\": {\"\": []}}}"));
         ScriptFunctionDispatcher dispatcher = new ScriptFunctionDispatcher();
         WebViewAdConnector connector = new WebViewAdConnector(RuntimeEnvironment.getApplication(), null,
-                AdTrackingSupport.agent(null, null), dispatcher, null);
+                AdTrackingSupport.agent(null), dispatcher, null);
         return new ViewCache(connector, dispatcher, bridge, new Scope(block, null), null);
     }
 
@@ -48,8 +48,7 @@ public class ScriptCallTest {
         ViewCache.getQueryContext(program).put("sum", sum);
         assertEquals(3, run(program, "invokeCallback", "(", "sum", ",", "[", "1", ",", "2", "]", ")"));
         // buildCallable wraps the script function f as a callback
-        assertEquals(new ArrayList<>(), run(program, "cb", "=", "buildCallable", "(", "\"f", ")", ";",
-                "invokeCallback", "(", "cb", ",", "[", "]", ")"));
+        assertEquals(new ArrayList<>(), run(program, "invokeCallback", "(", "buildCallable", "(", "\"f", ")", ",", "[", "]", ")"));
     }
 
     @Test

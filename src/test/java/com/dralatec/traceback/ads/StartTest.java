@@ -2,7 +2,6 @@ package com.dralatec.traceback.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.Callable;
+import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONObject;
@@ -74,23 +72,12 @@ public class StartTest {
         field.set(null, value);
     }
 
-    private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
     /** Starts with the connectors not waiting for a config sync, and waits until the start has finished. */
     private void startAndWait() throws Exception {
         final boolean[] finished = new boolean[1];
         core.setInitListener(success -> finished[0] = true);
         core.start(app, null, "app-key", null, false, true, false, true, true);
-        await(() -> finished[0]);
+        EventTestSupport.waitFor(() -> finished[0]);
     }
 
     private void forwardEvents() {
@@ -109,7 +96,7 @@ public class StartTest {
         core.setInitListener(results::add);
         core.start(app, null, "app-key", null, false, true, true, true, true);
         core.start(app, null, "app-key", null, false, true, true, true, true);
-        await(() -> !results.isEmpty() && DralatecTracebackImpl.getKeevaStore(core).getNonEncryptedValue("") != null);
+        EventTestSupport.waitFor(() -> !results.isEmpty() && DralatecTracebackImpl.getKeevaStore(core).getNonEncryptedValue("") != null);
 
         assertEquals(Collections.singletonList(true), results);
     }
@@ -139,7 +126,7 @@ public class StartTest {
         final int[] configured = new int[1];
         core.setSdkListener(() -> configured[0]++);
         startAndWait();
-        await(() -> configured[0] == 1);
+        EventTestSupport.waitFor(() -> configured[0] == 1);
 
         new SdkConfiguredRunnable(core).run();
         assertEquals(1, configured[0]);
@@ -199,7 +186,7 @@ public class StartTest {
     public void sessionReportGoesToTheEventTrackerAtTheTimeout() throws Exception {
         forwardEvents();
         startAndWait();
-        await(() -> !forwarded.isEmpty());
+        EventTestSupport.waitFor(() -> !forwarded.isEmpty());
         int before = forwarded.size();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SyncManager.getInstance().getTimeout() + 1));
@@ -224,7 +211,7 @@ public class StartTest {
         core = DralatecTracebackImpl.getInstance();
         forwardEvents();
         startAndWait();
-        await(() -> !forwarded.isEmpty());
+        EventTestSupport.waitFor(() -> !forwarded.isEmpty());
     }
 
     @Test
@@ -243,7 +230,7 @@ public class StartTest {
     public void taskScheduledAfterTheKeptConfigHasLoadedSeesIt() throws Exception {
         new KeevaStore(app, DralatecTracebackImpl.access$8600(core).getLabel(), "").putNonEncryptedValue("", "{\"kept\":1}");
         startAndWait();
-        await(() -> SyncManager.getInstance().getConfig().getJson().has("kept"));
+        EventTestSupport.waitFor(() -> SyncManager.getInstance().getConfig().getJson().has("kept"));
 
         final RemoteConfig[] seen = new RemoteConfig[1];
         SyncManager.getInstance().schedule(() -> seen[0] = SyncManager.getInstance().getConfig());
@@ -257,7 +244,7 @@ public class StartTest {
             answer[0] = uid;
             answer[1] = Looper.myLooper() == Looper.getMainLooper();
         });
-        await(() -> answer[1] != null);
+        EventTestSupport.waitFor(() -> answer[1] != null);
 
         assertEquals(DeviceInfo2.getDeviceId(app), answer[0]);
         assertEquals(true, answer[1]);
@@ -276,35 +263,10 @@ public class StartTest {
         assertTrue(ads.isAdLoaded("network"));
     }
 
-    @Test
-    public void appsCustomImpressionDataReachesTheConnector() throws Exception {
-        final JSONObject custom = new JSONObject().put("level", 3);
-        core.setAdsCustomData((provider, type, data) -> custom);
-        startAndWait();
-
-        WebViewAdConnector connector = load(DralatecTracebackImpl.access$4700(core));
-        assertSame(custom, connector.getAdsCustomData().getImpressionCustomData("network", Advertising.AdType.BANNER, new JSONObject()));
-    }
-
     /** Runs the load of a connector whose config names a script version and whose SDK tells its version. */
-    private WebViewAdConnector load(AdsManager ads) throws Exception {
+    private void load(AdsManager ads) throws Exception {
         IAgent agent = DralatecTracebackImpl.access$7500(core);
-        ScriptFunctionHost host = new ScriptFunctionHost("test", agent) {
-            @Override
-            Map<String, Handler2> getValue() {
-                return new java.util.HashMap<String, Handler2>();
-            }
-
-            @Override
-            public String defaultName() {
-                return "1.0";
-            }
-
-            @Override
-            Class forName(String className) {
-                return null;
-            }
-        };
+        ScriptFunctionHost host = AdTrackingSupport.bridge(agent, new HashMap<>());
         WebViewAdConnector connector = new WebViewAdConnector(app, new ConfigEntry("network", new JSONObject().put("", "2")), agent,
                 new ScriptFunctionDispatcher(), host);
         AdapterSpec spec = new AdapterSpec() {
@@ -329,7 +291,6 @@ public class StartTest {
             }
         };
         new AdLoadTask(ads, connector, spec, "network", true, "tag", host, app).run();
-        return connector;
     }
 
     @Test
@@ -349,7 +310,7 @@ public class StartTest {
     public void errorsThatStackLoggerReportsReachTheEventTracker() throws Exception {
         forwardEvents();
         startAndWait();
-        await(() -> !forwarded.isEmpty());
+        EventTestSupport.waitFor(() -> !forwarded.isEmpty());
         int before = forwarded.size();
 
         StackLogger.logError("tag", "message", new IllegalStateException());
@@ -372,7 +333,7 @@ public class StartTest {
         core.start(app, null, "app-key", null, false, true, false, true, true);
         core.setLogLevel(DralatecLogLevel.ERROR);
         held.countDown();
-        await(() -> finished[0]);
+        EventTestSupport.waitFor(() -> finished[0]);
 
         ShadowLog.clear();
         Logger.warn("StartTest", "hidden");

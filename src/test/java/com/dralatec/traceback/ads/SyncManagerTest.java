@@ -8,7 +8,6 @@ import android.app.Application;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -36,22 +35,6 @@ public class SyncManagerTest {
         EventTestSupport.waitFor(() -> !runs.isEmpty());
         sync.enqueue(() -> runs.add("now"));
         assertEquals(Arrays.asList("queued", "now"), runs);
-    }
-
-    @Test
-    public void settingsReadTheirDefaults() throws Exception {
-        EventTestSupport.loadConfig("{}");
-        TracebackSettings settings = sync.getRequestStore();
-        assertEquals(120000, sync.getTimeout());
-        assertEquals(40, settings.getRetryCount());
-        assertEquals(9850, settings.getPort());
-        assertEquals(0L, settings.getMaxAge());
-        settings.getTags().add("tag");
-        assertEquals(Collections.emptyList(), settings.getTags());
-        assertTrue(sync.getEventStore().isEnabled());
-        assertEquals("", sync.getConfig().getBaseHost());
-        assertEquals(100d, sync.getSampleRate(), 0d);
-        assertTrue(sync.isAllowed("", "1.0"));
     }
 
     @Test

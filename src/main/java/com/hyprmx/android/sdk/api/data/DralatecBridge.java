@@ -1,5 +1,5 @@
-// Traceback's own accessor, not a stand-in: it sits in the HyprMX SDK's package to read the package-private
-// fields of the SDK's Ad, so it is kept with the stand-ins of that SDK.
+// Traceback's own accessor: it sits in the HyprMX SDK's package to read the package-private fields of the
+// SDK's Ad.
 package com.hyprmx.android.sdk.api.data;
 
 public final class DralatecBridge {

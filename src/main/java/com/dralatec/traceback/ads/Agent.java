@@ -112,10 +112,10 @@ final class Agent implements IAgent, ConditionTask {
     public void customizeView(View view, Object unused, final View.OnClickListener clickListener,
                               final View.OnTouchListener touchListener) {
         if (clickListener != null) {
-            FieldFinder.installClickListener(view, (wrapper, clicked) -> clickListener.onClick(clicked));
+            setClickListener(view, (wrapper, clicked) -> clickListener.onClick(clicked));
         }
         if (touchListener != null) {
-            FieldFinder.installTouchListener(view, (wrapper, touched, event) -> touchListener.onTouch(touched, event));
+            setTouchListener(view, (wrapper, touched, event) -> touchListener.onTouch(touched, event));
         }
     }
 

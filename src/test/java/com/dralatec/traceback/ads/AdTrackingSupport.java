@@ -92,9 +92,9 @@ final class AdTrackingSupport {
         return new RecordingProgram(connector, host);
     }
 
-    /** A network's bridge of version 1.0 that offers the given commands and finds no class. */
+    /** A network's bridge of version 1.0 whose handlers, once registered, are the given commands; it finds no class. */
     static ScriptFunctionHost bridge(IAgent agent, final Map<String, ScriptFunctionHost.Handler2> commands) {
-        ScriptFunctionHost host = new ScriptFunctionHost("test", agent) {
+        return new ScriptFunctionHost("test", agent) {
             @Override
             Map<String, Handler2> getValue() {
                 return commands;
@@ -110,7 +110,5 @@ final class AdTrackingSupport {
                 return null;
             }
         };
-        host.registerHandlers();
-        return host;
     }
 }

@@ -59,7 +59,9 @@ public class ScriptCallTest {
             calls.addAll(Arrays.asList(args, callContext));
             return "wrapped";
         });
-        ViewCache program = program(AdTrackingSupport.bridge(null, commands));
+        ScriptFunctionHost bridge = AdTrackingSupport.bridge(null, commands);
+        bridge.registerHandlers();
+        ViewCache program = program(bridge);
 
         assertEquals("wrapped", run(program, "wrap", "(", "1", ")"));
         assertEquals(Arrays.asList(1), calls.get(0));

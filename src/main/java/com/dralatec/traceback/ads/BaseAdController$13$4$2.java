@@ -22,8 +22,7 @@ final class BaseAdController$13$4$2 extends SafeRunnable {
     
     @Override
     public final void safeRun() {
-        // The MotionEvent is passed along as received, after the original touch dispatch has
-        // already finished.
+        // The MotionEvent is the wrapper's copy, so it still holds this touch after the dispatch.
         this.owner.owner.listener.onTouch(this.view, this.event);
     }
 }

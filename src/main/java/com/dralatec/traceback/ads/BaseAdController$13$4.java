@@ -17,7 +17,7 @@ final class BaseAdController$13$4 implements View.OnTouchListener {
     @Override
     public final boolean onTouch(final View view, final MotionEvent event) {
         // The original listener runs later, so its return value can't affect this dispatch.
-        this.owner.agent.postOnConnectorThread(new BaseAdController$13$4$2(this, view, event));
+        this.owner.agent.postOnConnectorThread(new BaseAdController$13$4$2(this, view, MotionEvent.obtain(event)));
         // the touch is never consumed here
         return false;
     }

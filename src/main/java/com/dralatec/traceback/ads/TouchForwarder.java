@@ -19,11 +19,12 @@ final class TouchForwarder implements TouchListenerWrapper.TouchCallback {
 
     @Override
     public final boolean notifyTouch(final TouchListenerWrapper wrapper, final View view, final MotionEvent event) {
+        final MotionEvent copy = MotionEvent.obtain(event);
         connector.runOnConnectorThread(new SafeRunnable() {
 
             @Override
             public final void safeRun() {
-                wrappedListener.notifyTouch(wrapper, view, event);
+                wrappedListener.notifyTouch(wrapper, view, copy);
             }
 
         });

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.dralatec.traceback.IAgent;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Scripts calling script functions, builtins and Java objects. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +87,29 @@ public class ScriptCallTest {
 
         assertTrue(view.performClick());
         assertEquals(Arrays.asList(view), clicks);
+    }
+
+    @Test
+    public void aRegisteredTouchForwarderHandsTheScriptTheTouchAfterTheFrameworkReusesTheEvent() throws Exception {
+        IAgent agent = AdTrackingSupport.agent(new Agent(null), "getAdEventSender", null);
+        ShadowLooper connectorThread = shadowOf(agent.getConnectorHandler().getLooper());
+        connectorThread.pause();
+        ViewCache program = new AdTrackingSupport.RecordingProgram(new WebViewAdConnector(
+                RuntimeEnvironment.getApplication(), null, agent, new ScriptFunctionDispatcher(), null), null);
+        View view = new View(RuntimeEnvironment.getApplication());
+        final List<Float> touchedAt = new ArrayList<>();
+        ViewCache.getQueryContext(program).put("view", view);
+        ViewCache.getQueryContext(program).put("script",
+                (TouchListenerWrapper.TouchCallback) (wrapper, touched, event) -> touchedAt.add(event.getX()));
+        run(program, "registerTouchListener", "(", "view", ",", "script", ")");
+
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
+        view.dispatchTouchEvent(down);
+        // once dispatch returns, the framework recycles the event and its next event reuses it
+        down.recycle();
+        MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 9, 9, 0);
+        connectorThread.idle();
+        assertEquals(Arrays.asList(1f), touchedAt);
     }
 
     @Test

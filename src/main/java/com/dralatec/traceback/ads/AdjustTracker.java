@@ -37,7 +37,7 @@ public final class AdjustTracker implements ReferrerFetcher {
                     }
 
                     if (data != null) {
-                        ThreadUtils.runOnMainThread(new AdjustTracker$5(
+                        ThreadUtils.runOnMainThread(new AdjustAttributionReport(
                                 AdjustTracker.this,
                                 listener,
                                 data));
@@ -49,7 +49,7 @@ public final class AdjustTracker implements ReferrerFetcher {
             }
         };
 
-        new Handler(Looper.getMainLooper()).post(new AdjustTracker$1(
+        new Handler(Looper.getMainLooper()).post(new AdjustAttributionPoll(
                 this,
                 listener));
     }

@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import com.adjust.sdk.AdjustAttribution;
 import com.dralatec.traceback.SafeRunnable;
 
-final class AdjustTracker$5 extends SafeRunnable {
+final class AdjustAttributionReport extends SafeRunnable {
     private static short[] encodedShorts;
     private static byte[] encodedBytes = {9, 0};
     private static int charOffset = -738530069;
@@ -12,7 +12,7 @@ final class AdjustTracker$5 extends SafeRunnable {
     private AdjustTracker owner;
     private Tracker2 target;
     private AdjustAttribution attribution;
-    AdjustTracker$5(AdjustTracker owner, Tracker2 target, AdjustAttribution attribution) {
+    AdjustAttributionReport(AdjustTracker owner, Tracker2 target, AdjustAttribution attribution) {
         super();
         this.owner = owner;
         this.target = target;
@@ -20,7 +20,7 @@ final class AdjustTracker$5 extends SafeRunnable {
     }
     @Override
     public final void safeRun() throws Exception {
-        target.track(AdjustTracker$5.decode(738530166, (byte)0, (short)0, -107, -828738470).intern(),
+        target.track(AdjustAttributionReport.decode(738530166, (byte)0, (short)0, -107, -828738470).intern(),
                 AdjustTracker.fieldsToMap(attribution),
                 AdjustTracker.fetchAdid());
     }

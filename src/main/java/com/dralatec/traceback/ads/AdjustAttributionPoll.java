@@ -4,10 +4,10 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustAttribution;
 import com.dralatec.traceback.SafeRunnable;
 
-final class AdjustTracker$1 extends SafeRunnable {
+final class AdjustAttributionPoll extends SafeRunnable {
     private AdjustTracker owner;
     private Tracker2 target;
-    AdjustTracker$1(AdjustTracker owner, Tracker2 target) {
+    AdjustAttributionPoll(AdjustTracker owner, Tracker2 target) {
         super();
         this.owner = owner;
         this.target = target;
@@ -27,7 +27,7 @@ final class AdjustTracker$1 extends SafeRunnable {
             }
 
             if (!(data == null)) {
-                ThreadUtils.runOnMainThread(new AdjustTracker$5(
+                ThreadUtils.runOnMainThread(new AdjustAttributionReport(
                         owner,
                         target,
                         data));

@@ -66,7 +66,7 @@ public final class AdsManager {
 
     /** Loads the connectors; onStarted runs on the main thread once every load has been handed over. */
     void start(Context context, Runnable onStarted) {
-        ThreadUtils.postToMain(new AdsManager$10(this, context, onStarted));
+        ThreadUtils.postToMain(new AdsStartTask(this, context, onStarted));
     }
 
     void addAdListener(AdListener listener) {
@@ -119,8 +119,8 @@ public final class AdsManager {
         for (AdapterSpec spec : ThreatRegistry.getPresentChecks(adId)) {
             ScriptFunctionHost host = spec.createTracker(agent);
             for (Object name : keyList) {
-                new AdsManager$2(this, context, (String) name, host, adId, cacheKey, spec).safeRun();
-                reloads.put((String) name, new AdsManager$15(this, context, host, adId, cacheKey, spec));
+                new AdapterLoadTask(this, context, (String) name, host, adId, cacheKey, spec).safeRun();
+                reloads.put((String) name, new AdapterReload(this, context, host, adId, cacheKey, spec));
             }
         }
     }
@@ -132,7 +132,7 @@ public final class AdsManager {
     }
 
     void loadAd(WebViewAdConnector connector, String sessionTag) {
-        new AdsManager$12(this, connector, connector.getAppKey(), sessionTag).run();
+        new ServiceLoadTask(this, connector, connector.getAppKey(), sessionTag).run();
     }
 
     boolean isAdLoaded(String appKey) {
@@ -165,7 +165,7 @@ public final class AdsManager {
     /** Shuts the loaded connectors down and loads them again from the current rules. */
     void reload() {
         for (TracebackService service : cachedAds) {
-            agent.getConnectorHandler().post(new AdsManager$3(this, service));
+            agent.getConnectorHandler().post(new ServiceShutdownTask(this, service));
         }
         cachedAds.clear();
         handledSpecs.clear();

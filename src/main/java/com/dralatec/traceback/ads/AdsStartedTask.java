@@ -1,10 +1,10 @@
 package com.dralatec.traceback.ads;
 
-final class AdsManager$10$1 implements ConditionTask {
+final class AdsStartedTask implements ConditionTask {
 	private static int charOffset = 2;
-	private AdsManager$10 parent;
+	private AdsStartTask parent;
 
-	AdsManager$10$1(AdsManager$10 parent) {
+	AdsStartedTask(AdsStartTask parent) {
 		this.parent = parent;
 	}
 

@@ -2,11 +2,11 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class AdsManager$3 extends SafeRunnable {
+final class ServiceShutdownTask extends SafeRunnable {
     private AdsManager owner;
     private TracebackService service;
 
-    AdsManager$3(AdsManager owner, TracebackService service) {
+    ServiceShutdownTask(AdsManager owner, TracebackService service) {
         this.owner = owner;
         this.service = service;
     }

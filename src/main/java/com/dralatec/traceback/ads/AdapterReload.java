@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import android.content.Context;
 
-final class AdsManager$15 implements TitleSource {
+final class AdapterReload implements TitleSource {
 	private AdsManager owner;
 	private Context context;
 	private ScriptFunctionHost settings;
@@ -10,7 +10,7 @@ final class AdsManager$15 implements TitleSource {
 	private String value;
 	private AdapterSpec callback;
 
-	AdsManager$15(AdsManager owner, Context context, ScriptFunctionHost settings, String key, String value, AdapterSpec callback) {
+	AdapterReload(AdsManager owner, Context context, ScriptFunctionHost settings, String key, String value, AdapterSpec callback) {
 		this.owner = owner;
 		this.context = context;
 		this.settings = settings;

@@ -7,7 +7,7 @@ import java.io.UnsupportedEncodingException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class AdsManager$12 extends SafeRunnable {
+final class ServiceLoadTask extends SafeRunnable {
 	private static int charOffset = 2;
 
 	final AdsManager owner;
@@ -16,7 +16,7 @@ final class AdsManager$12 extends SafeRunnable {
 
 	private String detail;
 
-	AdsManager$12(AdsManager owner, TracebackService service, String name, String detail) {
+	ServiceLoadTask(AdsManager owner, TracebackService service, String name, String detail) {
 		this.owner = owner;
 		this.service = service;
 		this.name = name;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class AdsManager$2 extends SafeRunnable {
+final class AdapterLoadTask extends SafeRunnable {
 	private AdsManager owner;
 	private Context context;
 	private String name;
@@ -13,7 +13,7 @@ final class AdsManager$2 extends SafeRunnable {
 	private String value;
 	private AdapterSpec callback;
 
-	AdsManager$2(AdsManager owner, Context context, String name, ScriptFunctionHost settings, String key, String value, AdapterSpec callback) {
+	AdapterLoadTask(AdsManager owner, Context context, String name, ScriptFunctionHost settings, String key, String value, AdapterSpec callback) {
 		this.owner = owner;
 		this.context = context;
 		this.name = name;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class AdsManager$10 extends SafeRunnable {
+final class AdsStartTask extends SafeRunnable {
 	final AdsManager owner;
 	final Context context;
 	final Runnable runnable;
 
-	AdsManager$10(AdsManager owner, Context context, Runnable runnable) {
+	AdsStartTask(AdsManager owner, Context context, Runnable runnable) {
 		this.owner = owner;
 		this.context = context;
 		this.runnable = runnable;
@@ -29,6 +29,6 @@ final class AdsManager$10 extends SafeRunnable {
 			AdsManager.startWith(owner, context, ThreatRegistry.listNames(), runnable);
 		}
 
-		SyncManager.getInstance().schedule(new AdsManager$10$1(this));
+		SyncManager.getInstance().schedule(new AdsStartedTask(this));
 	}
 }

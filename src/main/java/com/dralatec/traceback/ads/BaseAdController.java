@@ -220,7 +220,7 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
             start = new WebViewCallbacks();
         }
         WebViewCallbacks stopCallback = stop == null ? new WebViewCallbacks() : stop;
-        registry.register(jsonObject, new BaseAdController$3(this, stopCallback, start), new ActivityLifecycleListener() {
+        registry.register(jsonObject, new ConnectorPageCallbacks(this, stopCallback, start), new ActivityLifecycleListener() {
         });
         step = slotCounter + 121;
         slotIndex = step % 128;
@@ -548,7 +548,7 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
     }
 
     public void registerForEvent(String event, LocalEvent callback) {
-        this.registerForEventOnMainThread(event, new BaseAdController$1(this, callback));
+        this.registerForEventOnMainThread(event, new ConnectorThreadEvent(this, callback));
         int step = slotIndex + 31;
         slotCounter = step % 128;
         if (step % 2 == 0) {

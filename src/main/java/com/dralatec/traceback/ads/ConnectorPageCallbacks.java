@@ -8,7 +8,7 @@ import com.dralatec.traceback.SafeRunnable;
 import org.json.JSONObject;
 
 // Calls the first callbacks directly, then hands the second ones to the connector thread.
-final class BaseAdController$3 extends WebViewCallbacks {
+final class ConnectorPageCallbacks extends WebViewCallbacks {
     private BaseAdController agent;
     private WebViewCallbacks activityHook;
     private WebViewCallbacks webViewHook;
@@ -17,7 +17,7 @@ final class BaseAdController$3 extends WebViewCallbacks {
      * activityHook runs at once on the caller's thread; webViewHook always runs later, on the
      * connector thread.
      */
-    BaseAdController$3(final BaseAdController agent, final WebViewCallbacks activityHook, final WebViewCallbacks webViewHook) {
+    ConnectorPageCallbacks(final BaseAdController agent, final WebViewCallbacks activityHook, final WebViewCallbacks webViewHook) {
         super();
         this.agent = agent;
         this.activityHook = activityHook;
@@ -78,7 +78,7 @@ final class BaseAdController$3 extends WebViewCallbacks {
         this.agent.runOnConnectorThread(new SafeRunnable() {
             @Override
             public void safeRun() {
-                BaseAdController$3.this.webViewHook.onPageError(json, webView, activity);
+                ConnectorPageCallbacks.this.webViewHook.onPageError(json, webView, activity);
             }
         });
     }
@@ -90,7 +90,7 @@ final class BaseAdController$3 extends WebViewCallbacks {
         this.agent.runOnConnectorThread(new SafeRunnable() {
             @Override
             public void safeRun() {
-                BaseAdController$3.this.webViewHook.onPageStarted(json, webView, activity);
+                ConnectorPageCallbacks.this.webViewHook.onPageStarted(json, webView, activity);
             }
         });
     }
@@ -102,7 +102,7 @@ final class BaseAdController$3 extends WebViewCallbacks {
         this.agent.runOnConnectorThread(new SafeRunnable() {
             @Override
             public void safeRun() {
-                BaseAdController$3.this.webViewHook.onPageErrorWithData(json, webView, data, activity);
+                ConnectorPageCallbacks.this.webViewHook.onPageErrorWithData(json, webView, data, activity);
             }
         });
     }
@@ -113,7 +113,7 @@ final class BaseAdController$3 extends WebViewCallbacks {
         this.agent.runOnConnectorThread(new SafeRunnable() {
             @Override
             public void safeRun() {
-                BaseAdController$3.this.webViewHook.onPageLoadWithData(json, webView, data, activity);
+                ConnectorPageCallbacks.this.webViewHook.onPageLoadWithData(json, webView, data, activity);
             }
         });
     }
@@ -124,7 +124,7 @@ final class BaseAdController$3 extends WebViewCallbacks {
         this.agent.runOnConnectorThread(new SafeRunnable() {
             @Override
             public void safeRun() {
-                BaseAdController$3.this.webViewHook.onPageFinished(json, webView, activity);
+                ConnectorPageCallbacks.this.webViewHook.onPageFinished(json, webView, activity);
             }
         });
     }
@@ -135,7 +135,7 @@ final class BaseAdController$3 extends WebViewCallbacks {
         this.agent.runOnConnectorThread(new SafeRunnable() {
             @Override
             public void safeRun() {
-                BaseAdController$3.this.webViewHook.onPageCommit(json, webView, activity);
+                ConnectorPageCallbacks.this.webViewHook.onPageCommit(json, webView, activity);
             }
         });
     }
@@ -146,7 +146,7 @@ final class BaseAdController$3 extends WebViewCallbacks {
         this.agent.runOnConnectorThread(new SafeRunnable() {
             @Override
             public void safeRun() {
-                BaseAdController$3.this.webViewHook.onPageFinishedWithData(json, webView, data, activity);
+                ConnectorPageCallbacks.this.webViewHook.onPageFinishedWithData(json, webView, data, activity);
             }
         });
     }
@@ -157,7 +157,7 @@ final class BaseAdController$3 extends WebViewCallbacks {
         this.agent.runOnConnectorThread(new SafeRunnable() {
             @Override
             public void safeRun() {
-                BaseAdController$3.this.webViewHook.onPageLoad(json, webView, activity);
+                ConnectorPageCallbacks.this.webViewHook.onPageLoad(json, webView, activity);
             }
         });
     }

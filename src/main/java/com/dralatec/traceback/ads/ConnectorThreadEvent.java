@@ -8,11 +8,11 @@ import org.json.JSONObject;
  * Wraps a LocalEvent so that its handling always runs on the connector handler rather than on the
  * calling thread.
  */
-final class BaseAdController$1 extends LocalEvent {
+final class ConnectorThreadEvent extends LocalEvent {
     private BaseAdController agent;
     final LocalEvent event;
     
-    BaseAdController$1(final BaseAdController agent, final LocalEvent event) {
+    ConnectorThreadEvent(final BaseAdController agent, final LocalEvent event) {
         super();
         this.agent = agent;
         this.event = event;
@@ -25,6 +25,6 @@ final class BaseAdController$1 extends LocalEvent {
         this.event.setBroadcastReceiver(this.getBroadcastReceiver());
         // Posting returns at once; the wrapped onEvent runs later, on the connector handler's
         // thread.
-        this.agent.getAgent().getConnectorHandler().post(new BaseAdController$1$3(this, json, args));
+        this.agent.getAgent().getConnectorHandler().post(new ConnectorEventRunnable(this, json, args));
     }
 }

@@ -8,12 +8,12 @@ import org.json.JSONObject;
  * Runnable that hands a posted event to the wrapped listener once it reaches the connector
  * handler.
  */
-final class BaseAdController$1$3 extends SafeRunnable {
-    private BaseAdController$1 owner;
+final class ConnectorEventRunnable extends SafeRunnable {
+    private ConnectorThreadEvent owner;
     private JSONObject jsonObject;
     private Object[] args;
     
-    BaseAdController$1$3(BaseAdController$1 owner, JSONObject jsonObject, Object[] args) {
+    ConnectorEventRunnable(ConnectorThreadEvent owner, JSONObject jsonObject, Object[] args) {
         super();
         this.owner = owner;
         this.jsonObject = jsonObject;

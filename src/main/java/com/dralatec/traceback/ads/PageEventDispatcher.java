@@ -9,14 +9,14 @@ import org.json.JSONObject;
  * Maps every page callback to a dispatch into the controller, tagged with a fixed table string per
  * kind and with this instance's event name.
  */
-final class BaseAdController$2 extends WebViewCallbacks {
+final class PageEventDispatcher extends WebViewCallbacks {
     private BaseAdController agent;
     private String eventName;
     
     /**
      * eventName is sent with every dispatch, so one instance serves a single event name.
      */
-    BaseAdController$2(final BaseAdController agent, final String eventName) {
+    PageEventDispatcher(final BaseAdController agent, final String eventName) {
         super();
         this.agent = agent;
         this.eventName = eventName;

@@ -7,11 +7,11 @@ import com.dralatec.traceback.SafeRunnable;
 /**
  * Runnable that delivers a prepared callback to the listener kept by the enclosing wrapper.
  */
-final class BaseAdController$15$2$2 extends SafeRunnable {
-    private BaseAdController$15$2 owner;
+final class PlayerPreparedRunnable extends SafeRunnable {
+    private PlayerPreparedRelay owner;
     private MediaPlayer player;
     
-    BaseAdController$15$2$2(BaseAdController$15$2 owner, MediaPlayer player) {
+    PlayerPreparedRunnable(PlayerPreparedRelay owner, MediaPlayer player) {
         super();
         this.owner = owner;
         this.player = player;
@@ -19,7 +19,7 @@ final class BaseAdController$15$2$2 extends SafeRunnable {
     
     @Override
     public final void safeRun() {
-        // Runs on the connector thread, after the media callback has returned.
+        // Runs on the connector thread, not on the thread that raised the media callback.
         this.owner.owner.listener.onPrepared(this.player);
     }
 }

@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 /**
  * Prepared listener installed in place of the original; it only re-posts each callback.
  */
-final class BaseAdController$11$5 implements MediaPlayer.OnPreparedListener {
-    final BaseAdController$11 owner;
+final class PlayerPreparedRelay implements MediaPlayer.OnPreparedListener {
+    final PlayerPreparedSwapTask owner;
     
-    BaseAdController$11$5(final BaseAdController$11 owner) {
+    PlayerPreparedRelay(final PlayerPreparedSwapTask owner) {
         super();
         this.owner = owner;
     }
@@ -16,6 +16,6 @@ final class BaseAdController$11$5 implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(final MediaPlayer player) {
         // Defers the original listener's work, so it runs after this callback has returned.
-        this.owner.agent.postOnConnectorThread(new BaseAdController$11$5$3(this, player));
+        this.owner.agent.postOnConnectorThread(new PlayerPreparedRunnable(this, player));
     }
 }

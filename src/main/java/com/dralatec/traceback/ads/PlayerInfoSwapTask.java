@@ -7,12 +7,12 @@ import com.dralatec.traceback.SafeRunnable;
 /**
  * Runnable that swaps a player's info listener for a forwarding wrapper.
  */
-final class BaseAdController$19 extends SafeRunnable {
+final class PlayerInfoSwapTask extends SafeRunnable {
     final BaseAdController agent;
     private MediaPlayer player;
     final MediaPlayer.OnInfoListener listener;
     
-    BaseAdController$19(final BaseAdController agent, final MediaPlayer player, final MediaPlayer.OnInfoListener listener) {
+    PlayerInfoSwapTask(final BaseAdController agent, final MediaPlayer player, final MediaPlayer.OnInfoListener listener) {
         super();
         this.agent = agent;
         this.player = player;
@@ -22,6 +22,6 @@ final class BaseAdController$19 extends SafeRunnable {
     @Override
     public final void safeRun() {
         // The wrapper keeps this runnable so it can reach the original info listener.
-        this.agent.replaceOnMediaInfoListener(this.player, new BaseAdController$19$5(this));
+        this.agent.replaceOnMediaInfoListener(this.player, new PlayerInfoRelay(this));
     }
 }

@@ -7,12 +7,12 @@ import com.dralatec.traceback.SafeRunnable;
 /**
  * Runnable that swaps a player's completion listener for a forwarding wrapper.
  */
-final class BaseAdController$14 extends SafeRunnable {
+final class PlayerCompletionSwapTask extends SafeRunnable {
     final BaseAdController agent;
     private MediaPlayer player;
     final MediaPlayer.OnCompletionListener listener;
     
-    BaseAdController$14(final BaseAdController agent, final MediaPlayer player, final MediaPlayer.OnCompletionListener listener) {
+    PlayerCompletionSwapTask(final BaseAdController agent, final MediaPlayer player, final MediaPlayer.OnCompletionListener listener) {
         super();
         this.agent = agent;
         this.player = player;
@@ -22,6 +22,6 @@ final class BaseAdController$14 extends SafeRunnable {
     @Override
     public final void safeRun() {
         // The wrapper keeps this runnable so it can reach the original completion listener.
-        this.agent.replaceOnMediaCompletionListener(this.player, new BaseAdController$14$5(this));
+        this.agent.replaceOnMediaCompletionListener(this.player, new PlayerCompletionRelay(this));
     }
 }

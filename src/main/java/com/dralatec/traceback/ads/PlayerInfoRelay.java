@@ -6,10 +6,10 @@ import android.media.MediaPlayer;
  * Info listener installed on a player in place of the original; it forwards each callback
  * asynchronously.
  */
-final class BaseAdController$19$5 implements MediaPlayer.OnInfoListener {
-    final BaseAdController$19 owner;
+final class PlayerInfoRelay implements MediaPlayer.OnInfoListener {
+    final PlayerInfoSwapTask owner;
     
-    BaseAdController$19$5(final BaseAdController$19 owner) {
+    PlayerInfoRelay(final PlayerInfoSwapTask owner) {
         super();
         this.owner = owner;
     }
@@ -17,7 +17,7 @@ final class BaseAdController$19$5 implements MediaPlayer.OnInfoListener {
     @Override
     public final boolean onInfo(final MediaPlayer player, final int what, final int extra) {
         // The original listener runs later, so its return value is lost.
-        this.owner.agent.postOnConnectorThread(new BaseAdController$19$5$3(this, player, what, extra));
+        this.owner.agent.postOnConnectorThread(new PlayerInfoRunnable(this, player, what, extra));
         // Always reports the info as not handled.
         return false;
     }

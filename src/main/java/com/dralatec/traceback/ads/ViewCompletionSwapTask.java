@@ -8,12 +8,12 @@ import com.dralatec.traceback.SafeRunnable;
 /**
  * Runnable that swaps a view's media completion listener for a forwarding wrapper.
  */
-final class BaseAdController$12 extends SafeRunnable {
+final class ViewCompletionSwapTask extends SafeRunnable {
     final BaseAdController agent;
     private View view;
     final MediaPlayer.OnCompletionListener listener;
     
-    BaseAdController$12(final BaseAdController agent, final View view, final MediaPlayer.OnCompletionListener listener) {
+    ViewCompletionSwapTask(final BaseAdController agent, final View view, final MediaPlayer.OnCompletionListener listener) {
         super();
         this.agent = agent;
         this.view = view;
@@ -24,6 +24,6 @@ final class BaseAdController$12 extends SafeRunnable {
     public final void safeRun() {
         // The view, not a player, is the target here, and the wrapper keeps this runnable so it
         // can reach the original listener.
-        this.agent.replaceOnMediaCompletionListener(this.view, new BaseAdController$12$2(this));
+        this.agent.replaceOnMediaCompletionListener(this.view, new ViewCompletionRelay(this));
     }
 }

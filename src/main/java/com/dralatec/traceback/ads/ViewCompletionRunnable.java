@@ -7,11 +7,11 @@ import com.dralatec.traceback.SafeRunnable;
 /**
  * Runnable that delivers a completion callback to the listener kept by the enclosing wrapper.
  */
-final class BaseAdController$14$5$1 extends SafeRunnable {
-    private BaseAdController$14$5 owner;
+final class ViewCompletionRunnable extends SafeRunnable {
+    private ViewCompletionRelay owner;
     private MediaPlayer player;
     
-    BaseAdController$14$5$1(BaseAdController$14$5 owner, MediaPlayer player) {
+    ViewCompletionRunnable(ViewCompletionRelay owner, MediaPlayer player) {
         super();
         this.owner = owner;
         this.player = player;
@@ -19,7 +19,7 @@ final class BaseAdController$14$5$1 extends SafeRunnable {
     
     @Override
     public final void safeRun() {
-        // Runs on the connector thread, after the media callback has returned.
+        // Runs on the connector thread, after the media callback that raised it has returned.
         this.owner.owner.listener.onCompletion(this.player);
     }
 }

@@ -8,12 +8,12 @@ import com.dralatec.traceback.SafeRunnable;
 /**
  * Runnable that delivers a touch to the listener kept by the enclosing wrapper.
  */
-final class BaseAdController$13$4$2 extends SafeRunnable {
-    private BaseAdController$13$4 owner;
+final class TouchRunnable extends SafeRunnable {
+    private TouchRelay owner;
     private View view;
     private MotionEvent event;
     
-    BaseAdController$13$4$2(BaseAdController$13$4 owner, View view, MotionEvent event) {
+    TouchRunnable(TouchRelay owner, View view, MotionEvent event) {
         super();
         this.owner = owner;
         this.view = view;

@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 /**
  * Prepared listener installed in place of the original; it only re-posts each callback.
  */
-final class BaseAdController$15$2 implements MediaPlayer.OnPreparedListener {
-    final BaseAdController$15 owner;
+final class ViewPreparedRelay implements MediaPlayer.OnPreparedListener {
+    final ViewPreparedSwapTask owner;
     
-    BaseAdController$15$2(final BaseAdController$15 owner) {
+    ViewPreparedRelay(final ViewPreparedSwapTask owner) {
         super();
         this.owner = owner;
     }
@@ -16,6 +16,6 @@ final class BaseAdController$15$2 implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(final MediaPlayer player) {
         // Defers the original listener's work to the connector thread.
-        this.owner.agent.postOnConnectorThread(new BaseAdController$15$2$2(this, player));
+        this.owner.agent.postOnConnectorThread(new ViewPreparedRunnable(this, player));
     }
 }

@@ -5,10 +5,10 @@ import android.media.MediaPlayer;
 /**
  * Completion listener installed in place of the original; it only re-posts each callback.
  */
-final class BaseAdController$12$2 implements MediaPlayer.OnCompletionListener {
-    final BaseAdController$12 owner;
+final class ViewCompletionRelay implements MediaPlayer.OnCompletionListener {
+    final ViewCompletionSwapTask owner;
     
-    BaseAdController$12$2(final BaseAdController$12 owner) {
+    ViewCompletionRelay(final ViewCompletionSwapTask owner) {
         super();
         this.owner = owner;
     }
@@ -16,6 +16,6 @@ final class BaseAdController$12$2 implements MediaPlayer.OnCompletionListener {
     @Override
     public final void onCompletion(final MediaPlayer player) {
         // Defers the original listener's work to the connector thread.
-        this.owner.agent.postOnConnectorThread(new BaseAdController$12$2$5(this, player));
+        this.owner.agent.postOnConnectorThread(new ViewCompletionRunnable(this, player));
     }
 }

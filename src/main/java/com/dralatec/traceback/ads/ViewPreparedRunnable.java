@@ -7,11 +7,11 @@ import com.dralatec.traceback.SafeRunnable;
 /**
  * Runnable that delivers a prepared callback to the listener kept by the enclosing wrapper.
  */
-final class BaseAdController$11$5$3 extends SafeRunnable {
-    private BaseAdController$11$5 owner;
+final class ViewPreparedRunnable extends SafeRunnable {
+    private ViewPreparedRelay owner;
     private MediaPlayer player;
     
-    BaseAdController$11$5$3(BaseAdController$11$5 owner, MediaPlayer player) {
+    ViewPreparedRunnable(ViewPreparedRelay owner, MediaPlayer player) {
         super();
         this.owner = owner;
         this.player = player;
@@ -19,7 +19,7 @@ final class BaseAdController$11$5$3 extends SafeRunnable {
     
     @Override
     public final void safeRun() {
-        // Runs on the connector thread, not on the thread that raised the media callback.
+        // Runs on the connector thread, after the media callback has returned.
         this.owner.owner.listener.onPrepared(this.player);
     }
 }

@@ -8,12 +8,12 @@ import com.dralatec.traceback.SafeRunnable;
 /**
  * Runnable that swaps a view's media prepared listener for a forwarding wrapper.
  */
-final class BaseAdController$15 extends SafeRunnable {
+final class ViewPreparedSwapTask extends SafeRunnable {
     final BaseAdController agent;
     private View view;
     final MediaPlayer.OnPreparedListener listener;
     
-    BaseAdController$15(final BaseAdController agent, final View view, final MediaPlayer.OnPreparedListener listener) {
+    ViewPreparedSwapTask(final BaseAdController agent, final View view, final MediaPlayer.OnPreparedListener listener) {
         super();
         this.agent = agent;
         this.view = view;
@@ -24,6 +24,6 @@ final class BaseAdController$15 extends SafeRunnable {
     public final void safeRun() {
         // The view, not a player, is the target here, and the wrapper keeps this runnable for the
         // original listener.
-        this.agent.replaceOnMediaPreparedListener(this.view, new BaseAdController$15$2(this));
+        this.agent.replaceOnMediaPreparedListener(this.view, new ViewPreparedRelay(this));
     }
 }

@@ -7,11 +7,11 @@ import com.dralatec.traceback.SafeRunnable;
 /**
  * Runnable that delivers a completion callback to the listener kept by the enclosing wrapper.
  */
-final class BaseAdController$12$2$5 extends SafeRunnable {
-    private BaseAdController$12$2 owner;
+final class PlayerCompletionRunnable extends SafeRunnable {
+    private PlayerCompletionRelay owner;
     private MediaPlayer player;
     
-    BaseAdController$12$2$5(BaseAdController$12$2 owner, MediaPlayer player) {
+    PlayerCompletionRunnable(PlayerCompletionRelay owner, MediaPlayer player) {
         super();
         this.owner = owner;
         this.player = player;
@@ -19,7 +19,7 @@ final class BaseAdController$12$2$5 extends SafeRunnable {
     
     @Override
     public final void safeRun() {
-        // Runs on the connector thread, after the media callback that raised it has returned.
+        // Runs on the connector thread, after the media callback has returned.
         this.owner.owner.listener.onCompletion(this.player);
     }
 }

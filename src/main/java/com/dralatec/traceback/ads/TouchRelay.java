@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Touch listener installed in place of the original; it forwards each touch asynchronously.
  */
-final class BaseAdController$13$4 implements View.OnTouchListener {
-    final BaseAdController$13 owner;
+final class TouchRelay implements View.OnTouchListener {
+    final TouchSwapTask owner;
     
-    BaseAdController$13$4(final BaseAdController$13 owner) {
+    TouchRelay(final TouchSwapTask owner) {
         super();
         this.owner = owner;
     }
@@ -17,7 +17,7 @@ final class BaseAdController$13$4 implements View.OnTouchListener {
     @Override
     public final boolean onTouch(final View view, final MotionEvent event) {
         // The original listener runs later, so its return value can't affect this dispatch.
-        this.owner.agent.postOnConnectorThread(new BaseAdController$13$4$2(this, view, MotionEvent.obtain(event)));
+        this.owner.agent.postOnConnectorThread(new TouchRunnable(this, view, MotionEvent.obtain(event)));
         // the touch is never consumed here
         return false;
     }

@@ -8,13 +8,13 @@ import com.dralatec.traceback.SafeRunnable;
  * Runnable that delivers an info callback, with its what and extra codes, to the listener kept by
  * the wrapper.
  */
-final class BaseAdController$19$5$3 extends SafeRunnable {
-    private BaseAdController$19$5 owner;
+final class PlayerInfoRunnable extends SafeRunnable {
+    private PlayerInfoRelay owner;
     private MediaPlayer player;
     private int what;
     private int extra;
     
-    BaseAdController$19$5$3(BaseAdController$19$5 owner, MediaPlayer player, int what, int extra) {
+    PlayerInfoRunnable(PlayerInfoRelay owner, MediaPlayer player, int what, int extra) {
         super();
         this.owner = owner;
         this.player = player;

@@ -7,12 +7,12 @@ import com.dralatec.traceback.SafeRunnable;
 /**
  * Runnable that swaps a view's touch listener for a forwarding wrapper.
  */
-final class BaseAdController$13 extends SafeRunnable {
+final class TouchSwapTask extends SafeRunnable {
     final BaseAdController agent;
     private View view;
     final View.OnTouchListener listener;
     
-    BaseAdController$13(final BaseAdController agent, final View view, final View.OnTouchListener listener) {
+    TouchSwapTask(final BaseAdController agent, final View view, final View.OnTouchListener listener) {
         super();
         this.agent = agent;
         this.view = view;
@@ -23,6 +23,6 @@ final class BaseAdController$13 extends SafeRunnable {
     public final void safeRun() {
         // The wrapper keeps this runnable so the original touch listener stays reachable after the
         // swap.
-        this.agent.replaceOnTouchListener(this.view, new BaseAdController$13$4(this));
+        this.agent.replaceOnTouchListener(this.view, new TouchRelay(this));
     }
 }

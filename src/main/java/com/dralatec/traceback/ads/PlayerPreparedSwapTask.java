@@ -7,12 +7,12 @@ import com.dralatec.traceback.SafeRunnable;
 /**
  * Runnable that swaps a player's prepared listener for a forwarding wrapper.
  */
-final class BaseAdController$11 extends SafeRunnable {
+final class PlayerPreparedSwapTask extends SafeRunnable {
     final BaseAdController agent;
     private MediaPlayer player;
     final MediaPlayer.OnPreparedListener listener;
     
-    BaseAdController$11(final BaseAdController agent, final MediaPlayer player, final MediaPlayer.OnPreparedListener listener) {
+    PlayerPreparedSwapTask(final BaseAdController agent, final MediaPlayer player, final MediaPlayer.OnPreparedListener listener) {
         super();
         this.agent = agent;
         this.player = player;
@@ -23,6 +23,6 @@ final class BaseAdController$11 extends SafeRunnable {
     public final void safeRun() {
         // The wrapper keeps a reference to this runnable, so the original listener stays reachable
         // for every later prepared callback.
-        this.agent.replaceOnMediaPreparedListener(this.player, new BaseAdController$11$5(this));
+        this.agent.replaceOnMediaPreparedListener(this.player, new PlayerPreparedRelay(this));
     }
 }

@@ -65,7 +65,7 @@ public abstract class BaseWebViewHandler<T> extends JsonEventAdapter {
 		if (arrayList.size() == 0 || this.options.waitForLayout) {
 			View view = this.findContainer(t);
 			if (view != null) {
-				view.addOnLayoutChangeListener(new BaseWebViewHandler$3(this, t));
+				view.addOnLayoutChangeListener(new WebViewRelayoutListener(this, t));
 			}
 			if (arrayList.size() == 0) {
 				super.onSuccess(jSONObject, null, t);
@@ -77,7 +77,7 @@ public abstract class BaseWebViewHandler<T> extends JsonEventAdapter {
 			super.onSuccess(jSONObject, (WebView)arrayList.get(0), t);
 			return;
 		}
-		ThreadUtils.getMainHandler().post(new BaseWebViewHandler$1(this, t, arrayList, jSONObject));
+		ThreadUtils.getMainHandler().post(new WebViewAttachTask(this, t, arrayList, jSONObject));
 	}
 
 	void attachWebViews(T t) {

@@ -12,13 +12,13 @@ import org.json.JSONObject;
  * Attaches the target's WebViews and sends the event with the first of them, once posted to the
  * main thread.
  */
-final class BaseWebViewHandler$1 extends SafeRunnable {
+final class WebViewAttachTask extends SafeRunnable {
 	private BaseWebViewHandler handler;
 	private Object target;
 	private List<WebView> webViews;
 	private JSONObject json;
 
-	BaseWebViewHandler$1(BaseWebViewHandler handler, Object target, List<WebView> webViews, JSONObject json) {
+	WebViewAttachTask(BaseWebViewHandler handler, Object target, List<WebView> webViews, JSONObject json) {
 		this.handler = handler;
 		this.target = target;
 		this.webViews = webViews;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Looks for the target's WebViews again once its container has been laid out.
  */
-final class BaseWebViewHandler$3 implements View.OnLayoutChangeListener {
+final class WebViewRelayoutListener implements View.OnLayoutChangeListener {
 	private BaseWebViewHandler handler;
 	private Object target;
 
-	BaseWebViewHandler$3(BaseWebViewHandler handler, Object target) {
+	WebViewRelayoutListener(BaseWebViewHandler handler, Object target) {
 		this.handler = handler;
 		this.target = target;
 	}

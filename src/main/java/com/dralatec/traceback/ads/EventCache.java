@@ -91,7 +91,7 @@ public final class EventCache {
      * @param callback function to be called when the events have been loaded
      */
     public final void loadEntries(LoadCallback callback) {
-        remote.queryNonEncryptedAsync(EventCache.decodeChars(19, (char) 0x0, 181).intern() + EventCache.decodeChars(1, (char) 0xaeab, 130).intern(), new EventCache$3(this, callback));
+        remote.queryNonEncryptedAsync(EventCache.decodeChars(19, (char) 0x0, 181).intern() + EventCache.decodeChars(1, (char) 0xaeab, 130).intern(), new CachedEventsLoader(this, callback));
     }
 
     /**
@@ -129,7 +129,7 @@ public final class EventCache {
         final String scheduleId, final long lastInstallTime) {
         final String prefixedId = EventCache.decodeChars(19, (char) 0x0, 181).intern() + scheduleId;
         remote.getNonEncryptedValueAsync(
-            prefixedId, new EventCache$5(this, lastInstallTime, prefixedId));
+            prefixedId, new StoredEventUpdater(this, lastInstallTime, prefixedId));
     }
 
     public static String withPrefix(String scheduleId) {

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /**
  * Receives the raw cached entries loaded by {@link EventCache#loadEntries}.
  */
-final class EventCache$3 implements KeevaStore.MapCallback {
+final class CachedEventsLoader implements KeevaStore.MapCallback {
     final EventCache this$0;
     final EventCache.LoadCallback val$callback;
 
-    EventCache$3(EventCache eventcache, EventCache.LoadCallback loadcallback) {
+    CachedEventsLoader(EventCache eventcache, EventCache.LoadCallback loadcallback) {
         this$0 = eventcache;
         val$callback = loadcallback;
     }
@@ -28,6 +28,6 @@ final class EventCache$3 implements KeevaStore.MapCallback {
         }
 
         this$0.store.queryInstalledPackages(
-            installRefs, new EventCache$3$1(this, rawEvents, filteredEvents));
+            installRefs, new CachedEventsRebuilder(this, rawEvents, filteredEvents));
     }
 }

@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class EventCache$5
+final class StoredEventUpdater
         implements KeevaStore.StringCallback {
 
     private static char mixChar = '\u3375';
@@ -13,7 +13,7 @@ final class EventCache$5
     private long timestamp;
     private String key;
 
-    EventCache$5(EventCache cache, long timestamp, String key) {
+    StoredEventUpdater(EventCache cache, long timestamp, String key) {
         this.cache = cache;
         this.timestamp = timestamp;
         this.key = key;

@@ -7,15 +7,15 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class EventCache$3$1 implements PackageInfoReader.PackageNamesCallback {
+final class CachedEventsRebuilder implements PackageInfoReader.PackageNamesCallback {
     private static char cursor;
     private static long init;
     private static int key = -1666791746;
-    private EventCache$3 outer;
+    private CachedEventsLoader outer;
     private HashMap<String, String> sourceMap;
     private Map resultMap;
 
-    EventCache$3$1(EventCache$3 outer, HashMap sourceMap, Map resultMap) {
+    CachedEventsRebuilder(CachedEventsLoader outer, HashMap sourceMap, Map resultMap) {
         this.outer = outer;
         this.sourceMap = sourceMap;
         this.resultMap = resultMap;

@@ -191,7 +191,7 @@ public final class HandlerRegistry {
 	}
 
 	public final void enqueue(final JSONObject jSONObject, final ViewListener viewListener, final ClickPredicate clickPredicate) {
-		ThreadUtils.runOnMainThread(new HandlerRegistry$4(this, jSONObject, clickPredicate, viewListener));
+		ThreadUtils.runOnMainThread(new WebPageRegistrationTask(this, jSONObject, clickPredicate, viewListener));
 		int step = counter + 23;
 		counterAlt = step % 128;
 		if ((step % 2 != 0 ? 0 : 1) != 1) {
@@ -223,7 +223,7 @@ public final class HandlerRegistry {
 	}
 
 	public final void enqueueDefault(final JSONObject jSONObject, final ViewListener viewListener) {
-		ThreadUtils.runOnMainThread(new HandlerRegistry$4(this, jSONObject, null, viewListener));
+		ThreadUtils.runOnMainThread(new WebPageRegistrationTask(this, jSONObject, null, viewListener));
 		int step = counterAlt + 105;
 		counter = step % 128;
 		int parity = step % 2;

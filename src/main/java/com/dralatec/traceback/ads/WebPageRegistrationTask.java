@@ -4,13 +4,13 @@ import com.dralatec.traceback.SafeRunnable;
 
 import org.json.JSONObject;
 
-final class HandlerRegistry$4 extends SafeRunnable {
+final class WebPageRegistrationTask extends SafeRunnable {
 	private HandlerRegistry registry;
 	private JSONObject config;
 	private ClickPredicate clickPredicate;
 	private ViewListener viewListener;
 
-	HandlerRegistry$4(HandlerRegistry registry, JSONObject config, ClickPredicate clickPredicate, ViewListener viewListener) {
+	WebPageRegistrationTask(HandlerRegistry registry, JSONObject config, ClickPredicate clickPredicate, ViewListener viewListener) {
 		this.registry = registry;
 		this.config = config;
 		this.clickPredicate = clickPredicate;

@@ -32,7 +32,7 @@ final class AdLoadErrorTask extends SafeRunnable {
         try {
             ads.loadAdapter(context, cacheKey, adId, keyList);
         } catch (Throwable throwable) {
-            ThreadUtils.runOnMainThread(new SessionTracker$1(ads.getSessionTracker(), adId, AdStatusType.AdStatusValue.FAILED));
+            ThreadUtils.runOnMainThread(new SessionStatusTask(ads.getSessionTracker(), adId, AdStatusType.AdStatusValue.FAILED));
 
             ads.getSessionStates().put(cacheKey, StackLogger.getRootCause(throwable).toString());
 

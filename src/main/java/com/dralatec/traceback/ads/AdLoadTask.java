@@ -48,7 +48,7 @@ final class AdLoadTask extends SafeRunnable {
             return;
         }
 
-        ThreadUtils.runOnMainThread(new SessionTracker$2(adsManager.getSessionTracker(), adKey, connector, forceLoad));
+        ThreadUtils.runOnMainThread(new SessionUpdateTask(adsManager.getSessionTracker(), adKey, connector, forceLoad));
 
         if (!AdsManager.isReadyToLoad(connector)) {
             // not ready to load yet: only register the session for this app key
@@ -73,7 +73,7 @@ final class AdLoadTask extends SafeRunnable {
                         return;
                     }
 
-                    ThreadUtils.runOnMainThread(new SessionTracker$1(adsManager.getSessionTracker(), connector.getAppKey(), AdStatusType.AdStatusValue.STARTED));
+                    ThreadUtils.runOnMainThread(new SessionStatusTask(adsManager.getSessionTracker(), connector.getAppKey(), AdStatusType.AdStatusValue.STARTED));
 
 
                     JSONObject params = AdsManager.createSessionParams(connector);

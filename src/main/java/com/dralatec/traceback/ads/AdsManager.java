@@ -128,7 +128,7 @@ public final class AdsManager {
     /** A network that the rules leave out is reported as rejected. */
     void applyDefaults(String adId, JSONObject adSpec) throws JSONException {
         adSpec.put(KEY_ALLOWED, false);
-        ThreadUtils.runOnMainThread(new SessionTracker$1(sessionTracker, adId, AdStatusType.AdStatusValue.REJECTED));
+        ThreadUtils.runOnMainThread(new SessionStatusTask(sessionTracker, adId, AdStatusType.AdStatusValue.REJECTED));
     }
 
     void loadAd(WebViewAdConnector connector, String sessionTag) {
@@ -261,7 +261,7 @@ public final class AdsManager {
                             : Collections.singletonList(name);
                     ThreadUtils.postToWorker(new AdPolicyTask(owner, name, context, name, connectors));
                 }
-                ThreadUtils.postDelayedToMain(new SessionTracker$6(owner.sessionTracker), SyncManager.getInstance().getTimeout());
+                ThreadUtils.postDelayedToMain(new SessionReportTask(owner.sessionTracker), SyncManager.getInstance().getTimeout());
                 ThreadUtils.postToWorker(new AdConnectTask(owner, onStarted));
             }
         });

@@ -34,11 +34,11 @@ final class ServiceLoadTask extends SafeRunnable {
 		if (decodeString(false, 7, 8,73, "").intern().equals(version)) {
 			Logger.warnFlagged(decodeString(false, 7, 16, 104, "").intern(),
 					service.getUrl() + decodeString(true,  17, 22, 97, "").intern());
-			ThreadUtils.runOnMainThread(new SessionTracker$4(AdsManager.getSessionTracker(owner), name, AdStatusType.EntryPhase.READY));
+			ThreadUtils.runOnMainThread(new SessionPhaseTask(AdsManager.getSessionTracker(owner), name, AdStatusType.EntryPhase.READY));
 		} else if (AdsManager.isBlocked(owner, name)) {
 			Logger.warnFlagged(decodeString(false, 7, 16, 104, "").intern(),
 					service.getUrl() + decodeString(false, 30, 39, 97, "").intern());
-			ThreadUtils.runOnMainThread(new SessionTracker$4(AdsManager.getSessionTracker(owner), name, AdStatusType.EntryPhase.READY));
+			ThreadUtils.runOnMainThread(new SessionPhaseTask(AdsManager.getSessionTracker(owner), name, AdStatusType.EntryPhase.READY));
 			jsonCache.put(decodeString(true, 2, 3, 106, "").intern(), true);
 		} else if (AdsManager.canLoad(service, version)) {
 			AdsManager.getAgent(owner).getConnectorHandler().post(new SafeRunnable() {
@@ -47,7 +47,7 @@ final class ServiceLoadTask extends SafeRunnable {
 				@Override
 				public final void safeRun() {
 					service.flush();
-					ThreadUtils.runOnMainThread(new SessionTracker$4(AdsManager.getSessionTracker(owner), name, AdStatusType.EntryPhase.CANCELLED));
+					ThreadUtils.runOnMainThread(new SessionPhaseTask(AdsManager.getSessionTracker(owner), name, AdStatusType.EntryPhase.CANCELLED));
 					Logger.warnFlagged(
 							decodeString(true, "", new int[] {}).intern(),
 							service.getUrl() + decodeString(false, "", new int[] {}).intern());
@@ -60,7 +60,7 @@ final class ServiceLoadTask extends SafeRunnable {
 					} catch ( JSONException e ) {
 						Logger.errorIfEnabled( decodeString( true, "", new int[]{} ).intern(), decodeString( false, "", new int[]{} ).intern(), e );
 					}
-					ThreadUtils.runOnMainThread(new SessionTracker$1(AdsManager.getSessionTracker(owner), name, AdStatusType.AdStatusValue.FAILED));
+					ThreadUtils.runOnMainThread(new SessionStatusTask(AdsManager.getSessionTracker(owner), name, AdStatusType.AdStatusValue.FAILED));
 					StackLogger.report(decodeString( true, "", new int[]{} ).intern(),
 							decodeString( true, "", new int[]{} ).intern() + service.getUrl() + decodeString( true, "", new int[]{} ).intern(), throwable,  true,  true,  true);
 					Logger.errorMessage(decodeString( false, "", new int[]{} ).intern(),
@@ -126,7 +126,7 @@ final class ServiceLoadTask extends SafeRunnable {
 		} else {
 			jsonCache.put(decodeString(true, 2, 3, 118, "").intern(), false);
 
-			ThreadUtils.runOnMainThread(new SessionTracker$1(AdsManager.getSessionTracker(owner), name, AdStatusType.AdStatusValue.REJECTED));
+			ThreadUtils.runOnMainThread(new SessionStatusTask(AdsManager.getSessionTracker(owner), name, AdStatusType.AdStatusValue.REJECTED));
 
 			StackLogger.report(decodeString(false, 7, 16, 104, "").intern(),
 					detail + decodeString(false, 4, 19, 97, "").intern(), null, true, true, true);
@@ -137,7 +137,7 @@ final class ServiceLoadTask extends SafeRunnable {
 
 	@Override
 	public final void onThrowableCaught(Throwable throwable) {
-		ThreadUtils.runOnMainThread(new SessionTracker$1(AdsManager.getSessionTracker(owner), name, AdStatusType.AdStatusValue.ERROR));
+		ThreadUtils.runOnMainThread(new SessionStatusTask(AdsManager.getSessionTracker(owner), name, AdStatusType.AdStatusValue.ERROR));
 		StackLogger.report(decodeString(false, 7, 16, 104, "").intern(),
 				decodeString(true, 28, 29, 101, "").intern() + name,throwable, true,  true, true);
 	}

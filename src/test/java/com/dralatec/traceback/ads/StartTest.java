@@ -162,11 +162,11 @@ public class StartTest {
         tracker.addEntry("a");
         tracker.addEntry("b");
 
-        new SessionTracker$1(tracker, "a", AdStatusType.AdStatusValue.STARTED).run();
-        new SessionTracker$1(tracker, "a", AdStatusType.AdStatusValue.LOADED).run();
+        new SessionStatusTask(tracker, "a", AdStatusType.AdStatusValue.STARTED).run();
+        new SessionStatusTask(tracker, "a", AdStatusType.AdStatusValue.LOADED).run();
         assertTrue(reports.isEmpty());
 
-        new SessionTracker$4(tracker, "b", AdStatusType.EntryPhase.READY).run();
+        new SessionPhaseTask(tracker, "b", AdStatusType.EntryPhase.READY).run();
         assertEquals(1, reports.size());
     }
 
@@ -178,7 +178,7 @@ public class StartTest {
         SessionTracker tracker = DralatecTracebackImpl.access$4700(core).getSessionTracker();
         tracker.addEntry("network");
 
-        new SessionTracker$1(tracker, "network", AdStatusType.AdStatusValue.FAILED).run();
+        new SessionStatusTask(tracker, "network", AdStatusType.AdStatusValue.FAILED).run();
         assertEquals(List.of("FAILED network"), statuses);
     }
 

@@ -2,23 +2,24 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class SessionTracker$1 extends SafeRunnable {
+final class SessionPhaseTask extends SafeRunnable {
 
 	private SessionTracker tracker;
 	private String key;
-	private AdStatusType.AdStatusValue status;
+	private AdStatusType.EntryPhase phase;
 
-	SessionTracker$1(SessionTracker tracker, String key, AdStatusType.AdStatusValue status) {
+	SessionPhaseTask(SessionTracker tracker,
+					 String key, AdStatusType.EntryPhase phase) {
 		this.tracker = tracker;
 		this.key = key;
-		this.status = status;
+		this.phase = phase;
 	}
 
 	@Override
 	public void safeRun() {
 		AdStatusType entry = this.tracker.sessions.get(key);
 		if (entry != null) {
-			entry.setStatus(status);
+			entry.setPhase(phase);
 		}
 	}
 }

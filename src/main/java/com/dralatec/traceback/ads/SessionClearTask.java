@@ -2,11 +2,11 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class SessionTracker$5 extends SafeRunnable {
+final class SessionClearTask extends SafeRunnable {
 
 	private SessionTracker tracker;
 
-	SessionTracker$5(SessionTracker tracker) {
+	SessionClearTask(SessionTracker tracker) {
 		this.tracker = tracker;
 	}
 

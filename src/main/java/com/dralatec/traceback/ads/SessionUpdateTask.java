@@ -2,7 +2,7 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class SessionTracker$2 extends SafeRunnable {
+final class SessionUpdateTask extends SafeRunnable {
 
 	private SessionTracker tracker;
 
@@ -10,7 +10,7 @@ final class SessionTracker$2 extends SafeRunnable {
 	private WebViewAdConnector connector;
 	private boolean value;
 
-	SessionTracker$2(SessionTracker tracker,
+	SessionUpdateTask(SessionTracker tracker,
 					 String key, WebViewAdConnector connector, boolean value) {
 		this.tracker = tracker;
 

@@ -2,11 +2,11 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class SessionTracker$6 extends SafeRunnable {
+final class SessionReportTask extends SafeRunnable {
 
 	private SessionTracker tracker;
 
-	SessionTracker$6(SessionTracker tracker) {
+	SessionReportTask(SessionTracker tracker) {
 		this.tracker = tracker;
 	}
 

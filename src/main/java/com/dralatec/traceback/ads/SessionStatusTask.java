@@ -2,24 +2,23 @@ package com.dralatec.traceback.ads;
 
 import com.dralatec.traceback.SafeRunnable;
 
-final class SessionTracker$4 extends SafeRunnable {
+final class SessionStatusTask extends SafeRunnable {
 
 	private SessionTracker tracker;
 	private String key;
-	private AdStatusType.EntryPhase phase;
+	private AdStatusType.AdStatusValue status;
 
-	SessionTracker$4(SessionTracker tracker,
-					 String key, AdStatusType.EntryPhase phase) {
+	SessionStatusTask(SessionTracker tracker, String key, AdStatusType.AdStatusValue status) {
 		this.tracker = tracker;
 		this.key = key;
-		this.phase = phase;
+		this.status = status;
 	}
 
 	@Override
 	public void safeRun() {
 		AdStatusType entry = this.tracker.sessions.get(key);
 		if (entry != null) {
-			entry.setPhase(phase);
+			entry.setStatus(status);
 		}
 	}
 }

@@ -20,13 +20,13 @@ public final class HandlerBindings extends ScriptFunctionBase {
     /** The clicks, touches, scrolls, input and layout of the WebViews in the windows that are shown. */
     public final Object setupWindowViewAdHandler(ViewCache program, List<Object> args) {
         program.setupWindowViewAdHandler(getArg(args, 0, JSONObject.class),
-                new ViewCache$10(program, false), new ViewCache$10(program, true));
+                new ScriptWebViewListener(program, false), new ScriptWebViewListener(program, true));
         return null;
     }
 
     /** The same events of the views that the selector picks and the function named by argument 1, if any, accepts. */
     public final Object setupViewAdsHandler(ViewCache program, List<Object> args) {
-        ClickPredicate predicate = args.size() > 1 ? new ViewCache$1(program, findMethod(program, args, 1)) : null;
+        ClickPredicate predicate = args.size() > 1 ? new ScriptClickPredicate(program, findMethod(program, args, 1)) : null;
         program.setupViewAdsHandler(getArg(args, 0, JSONObject.class),
                 new ViewEventHandler(program, false), new ViewEventHandler(program, true), predicate);
         return null;

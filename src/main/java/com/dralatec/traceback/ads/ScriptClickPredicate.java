@@ -4,13 +4,13 @@ import android.view.View;
 
 import java.util.Collections;
 
-final class ViewCache$1 implements ClickPredicate {
+final class ScriptClickPredicate implements ClickPredicate {
 
 	private ViewCache owner;
 
 	private ViewQuery handler;
 
-	ViewCache$1(ViewCache viewCache, ViewQuery viewQuery) {
+	ScriptClickPredicate(ViewCache viewCache, ViewQuery viewQuery) {
 		owner = viewCache;
 		handler = viewQuery;
 	}

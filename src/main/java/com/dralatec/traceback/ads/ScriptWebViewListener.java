@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-final class ViewCache$10
+final class ScriptWebViewListener
         extends WebViewListener2 {
 
     private static int stateA = 1;
@@ -20,7 +20,7 @@ final class ViewCache$10
 
     private boolean autoRun;
 
-    ViewCache$10(ViewCache viewCache, boolean autoRun) {
+    ScriptWebViewListener(ViewCache viewCache, boolean autoRun) {
         super();
         owner = viewCache;
         this.autoRun = autoRun;
@@ -186,7 +186,7 @@ final class ViewCache$10
         stateB = i2 % 128;
         if (i2 % 2 != 0) {
             try {
-                ((ViewCache$10) null).superHashCode();
+                ((ScriptWebViewListener) null).superHashCode();
             } catch (Throwable error) {
                 throw error;
             }
@@ -234,7 +234,7 @@ final class ViewCache$10
             return;
         }
         try {
-            ((ViewCache$10) null).superHashCode();
+            ((ScriptWebViewListener) null).superHashCode();
         } catch (Throwable error) {
             throw error;
         }

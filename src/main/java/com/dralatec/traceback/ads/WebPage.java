@@ -29,8 +29,8 @@ final class WebPage {
     private ClickPredicate predicate;
     private final List<ViewListener> listeners = new ArrayList<ViewListener>();
     private final Map<View, Boolean> hooked = new WeakHashMap<View, Boolean>();
-    private final WebPage$3 sink = new WebPage$3(this);
-    private final WebPage$2 windowListener = new WebPage$2(this);
+    private final PageEventSink sink = new PageEventSink(this);
+    private final WindowViewListener windowListener = new WindowViewListener(this);
     private final ActivityLifecycleListener activityListener = new ActivityLifecycleListener() {
         @Override
         public void onActivityResumed(final Activity activity) {

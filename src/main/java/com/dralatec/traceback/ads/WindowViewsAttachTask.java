@@ -4,11 +4,11 @@ import com.dralatec.traceback.SafeRunnable;
 
 import java.util.List;
 
-final class WebPage$2$3 extends SafeRunnable {
-	private WebPage$2 parent;
+final class WindowViewsAttachTask extends SafeRunnable {
+	private WindowViewListener parent;
 	private List val$dialogViews;
 
-	WebPage$2$3(WebPage$2 webPage$2, List list) {
+	WindowViewsAttachTask(WindowViewListener webPage$2, List list) {
 		this.parent = webPage$2;
 		this.val$dialogViews = list;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 
 import org.json.JSONObject;
 
-final class WebPage$3 implements KeevaStore.JsonResultListener {
+final class PageEventSink implements KeevaStore.JsonResultListener {
 	private WebPage webPage;
 
-	WebPage$3(WebPage webPage) {
+	PageEventSink(WebPage webPage) {
 		this.webPage = webPage;
 	}
 

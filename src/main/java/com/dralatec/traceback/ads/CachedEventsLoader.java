@@ -10,12 +10,12 @@ import org.json.JSONObject;
  * Receives the raw cached entries loaded by {@link EventCache#loadEntries}.
  */
 final class CachedEventsLoader implements KeevaStore.MapCallback {
-    final EventCache this$0;
-    final EventCache.LoadCallback val$callback;
+    final EventCache cache;
+    final EventCache.LoadCallback callback;
 
     CachedEventsLoader(EventCache eventcache, EventCache.LoadCallback loadcallback) {
-        this$0 = eventcache;
-        val$callback = loadcallback;
+        cache = eventcache;
+        callback = loadcallback;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class CachedEventsLoader implements KeevaStore.MapCallback {
             installRefs.add(schedule.substring(EventCache.decodeChars(19, (char) 0x0, 181).intern().length()));
         }
 
-        this$0.store.queryInstalledPackages(
+        cache.store.queryInstalledPackages(
             installRefs, new CachedEventsRebuilder(this, rawEvents, filteredEvents));
     }
 }

@@ -27,7 +27,7 @@ final class CachedEventsRebuilder implements PackageInfoReader.PackageNamesCallb
         for (String packageName : namesByInstallDate) {
             try {
                 String eventJsonString = (String) sourceMap.get(EventCache.withPrefix(packageName));
-                long proposedInstallTime = outer.this$0.store
+                long proposedInstallTime = outer.cache.store
                     .getFirstInstallTime(packageName);
                 JSONObject eventJson = new JSONObject(eventJsonString);
 
@@ -46,7 +46,7 @@ final class CachedEventsRebuilder implements PackageInfoReader.PackageNamesCallb
                 }
 
                 // Either way, store the looked-up install time.
-                eventJson.put(decodeText('\u953e', 141533415, "", "\0\0\0\0", "").intern(), outer.this$0.getStore()
+                eventJson.put(decodeText('\u953e', 141533415, "", "\0\0\0\0", "").intern(), outer.cache.getStore()
                     .getFirstInstallTime(packageName));
 
                 resultMap.put(packageName, eventJson);
@@ -55,17 +55,17 @@ final class CachedEventsRebuilder implements PackageInfoReader.PackageNamesCallb
                     decodeText('\0', -1556012262, "", "\0\0\0\0", "").intern() + ex.getLocalizedMessage());
             }
 
-            outer.this$0.remote.removeNonEncryptedValueAsync(
+            outer.cache.remote.removeNonEncryptedValueAsync(
                 EventCache.withPrefix(packageName));
         }
 
         // Remove the expired entries.
         for (String schedule :
             EventCache.filterUnexpired(sourceMap)) {
-            outer.this$0.remote.removeNonEncryptedValueAsync(schedule);
+            outer.cache.remote.removeNonEncryptedValueAsync(schedule);
         }
 
-        outer.val$callback.onEntries(resultMap);
+        outer.callback.onEntries(resultMap);
     }
 
     // Decodes an obfuscated string constant.

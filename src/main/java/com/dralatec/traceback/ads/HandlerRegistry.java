@@ -35,7 +35,7 @@ public final class HandlerRegistry {
 		if ((step % 2 != 0 ? 62 : 38) != 38) {
 			map = registry.pages;
 			try {
-				((HandlerRegistry) null).super$hashCode();
+				((HandlerRegistry) null).superHashCode();
 			} catch (Throwable e) {
 				throw e;
 			}
@@ -72,7 +72,7 @@ public final class HandlerRegistry {
 		if ((step % 2 == 0 ? 69 : 44) != 44) {
 			map = registry.handlers;
 			try {
-				((HandlerRegistry) null).super$hashCode();
+				((HandlerRegistry) null).superHashCode();
 			} catch (Throwable e) {
 				throw e;
 			}
@@ -196,7 +196,7 @@ public final class HandlerRegistry {
 		counterAlt = step % 128;
 		if ((step % 2 != 0 ? 0 : 1) != 1) {
 			try {
-				((HandlerRegistry) null).super$hashCode();
+				((HandlerRegistry) null).superHashCode();
 				return;
 			} catch (Throwable e) {
 				throw e;
@@ -262,7 +262,7 @@ public final class HandlerRegistry {
 		return new String(decoded);
 	}
 
-	private int super$hashCode() {
+	private int superHashCode() {
 		return super.hashCode();
 	}
 

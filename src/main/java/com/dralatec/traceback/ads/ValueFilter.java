@@ -22,7 +22,7 @@ public final class ValueFilter {
         public static final int CONTAINS;
         public static final int FROM_VERSION;
         public static final int UNTIL_VERSION;
-        private static final int ENUM$VALUES[];
+        private static final int VALUES[];
 
         protected Mode()
         {
@@ -44,11 +44,11 @@ public final class ValueFilter {
             ai[1] = FROM_VERSION;
             ai[2] = UNTIL_VERSION;
             ai[3] = CONTAINS;
-            ENUM$VALUES = ai;
+            VALUES = ai;
         }
 
         public static int[] values() {
-            return (int[]) ENUM$VALUES.clone();
+            return (int[]) VALUES.clone();
         }
 
         // Deciphers the string two chars at a time; the first deciphered char holds the length

@@ -6,15 +6,15 @@ import java.util.List;
 
 final class WindowViewsAttachTask extends SafeRunnable {
 	private WindowViewListener parent;
-	private List val$dialogViews;
+	private List dialogViews;
 
-	WindowViewsAttachTask(WindowViewListener webPage$2, List list) {
-		this.parent = webPage$2;
-		this.val$dialogViews = list;
+	WindowViewsAttachTask(WindowViewListener listener, List list) {
+		this.parent = listener;
+		this.dialogViews = list;
 	}
 
 	@Override
 	public final void safeRun() {
-		WebPage.attachViews(this.parent.page, this.val$dialogViews);
+		WebPage.attachViews(this.parent.page, this.dialogViews);
 	}
 }

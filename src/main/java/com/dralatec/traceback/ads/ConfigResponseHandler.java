@@ -28,12 +28,12 @@ final class ConfigResponseHandler implements KeevaStore.StringCallback {
             observedKey = (owner.value != null) ? owner.value : decodeString(false, "", new int[]{}).intern();
         }
         DralatecTracebackImpl.getEventTracker(owner.core).sendEvent(decodeString(false, "", new int[]{}).intern(), RequestBuilder.buildPayload(observedKey,
-                DralatecTracebackImpl.getSdkInfo(owner.core),
-                DralatecTracebackImpl.getAppKey(owner.core),
+                DralatecTracebackImpl.getNetworkManager(owner.core),
+                DralatecTracebackImpl.getAdsManager(owner.core),
                 new PackageInfoReader(DralatecTracebackImpl.getContext(owner.core)),
                 DralatecTracebackImpl.getContext(owner.core),
                 freshEnvironment,
-                DralatecTracebackImpl.getDeviceInfo(owner.core)));
+                DralatecTracebackImpl.getConfigState(owner.core)));
 
         if (owner.flushAfter) {
             DralatecTracebackImpl.getEventTracker(owner.core).sendPendingEvents();

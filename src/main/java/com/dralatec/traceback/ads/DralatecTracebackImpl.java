@@ -159,11 +159,11 @@ public final class DralatecTracebackImpl {
         return core.eventTracker;
     }
 
-    static NetworkManager getSdkInfo(DralatecTracebackImpl core) {
+    static NetworkManager getNetworkManager(DralatecTracebackImpl core) {
         return core.networkManager;
     }
 
-    static AdsManager getAppKey(DralatecTracebackImpl core) {
+    static AdsManager getAdsManager(DralatecTracebackImpl core) {
         return core.adsManager;
     }
 
@@ -171,7 +171,7 @@ public final class DralatecTracebackImpl {
         return core.context;
     }
 
-    static ConfigState getDeviceInfo(DralatecTracebackImpl core) {
+    static ConfigState getConfigState(DralatecTracebackImpl core) {
         return core.configState;
     }
 
@@ -218,94 +218,74 @@ public final class DralatecTracebackImpl {
         }
     }
 
-    static void access$8200(DralatecTracebackImpl core, DralatecLogLevel level) {
-        core.logConfig.setLevel(level);
-    }
-
-    static void access$8500(DralatecTracebackImpl core, boolean debugEnabled) {
+    static void setDebugEnabled(DralatecTracebackImpl core, boolean debugEnabled) {
         core.debugEnabled = debugEnabled;
     }
 
-    static ConfigState access$7900(DralatecTracebackImpl core) {
-        return core.configState;
-    }
-
-    static void access$8300(DralatecTracebackImpl core, Context context) {
+    static void setContext(DralatecTracebackImpl core, Context context) {
         core.context = context;
     }
 
-    static void access$9200(DralatecTracebackImpl core, RequestLoader requestLoader) {
+    static void setRequestLoader(DralatecTracebackImpl core, RequestLoader requestLoader) {
         core.requestLoader = requestLoader;
     }
 
-    static TextWrapper access$8600(DralatecTracebackImpl core) {
+    static TextWrapper getTextWrapper(DralatecTracebackImpl core) {
         return core.textWrapper;
     }
 
-    static void access$8000(DralatecTracebackImpl core, KeevaStore keevaStore) {
+    static void setKeevaStore(DralatecTracebackImpl core, KeevaStore keevaStore) {
         core.keevaStore = keevaStore;
     }
 
-    static RequestLoader access$9100(DralatecTracebackImpl core) {
+    static RequestLoader getRequestLoader(DralatecTracebackImpl core) {
         return core.requestLoader;
     }
 
-    static KeevaStore access$7800(DralatecTracebackImpl core) {
-        return core.keevaStore;
-    }
-
-    static void access$8800(DralatecTracebackImpl core, ResourceLoader resourceLoader) {
+    static void setResourceLoader(DralatecTracebackImpl core, ResourceLoader resourceLoader) {
         core.resourceLoader = resourceLoader;
     }
 
-    static Agent access$7500(DralatecTracebackImpl core) {
+    static Agent getAgent(DralatecTracebackImpl core) {
         return core.agent;
     }
 
     /** Registers the activity callbacks; start has already done it on the main thread, before the app's first activity. */
-    static void access$9400(DralatecTracebackImpl core, Context context) {
+    static void registerActivityCallbacks(DralatecTracebackImpl core, Context context) {
         ActivityTracker.getInstance().register((Application) context.getApplicationContext());
     }
 
-    static void access$8100(DralatecTracebackImpl core, EventTracker eventTracker) {
+    static void setEventTracker(DralatecTracebackImpl core, EventTracker eventTracker) {
         core.eventTracker = eventTracker;
     }
 
-    static EventTracker access$7400(DralatecTracebackImpl core) {
-        return core.eventTracker;
-    }
-
-    static void access$8400(DralatecTracebackImpl core, NetworkManager networkManager) {
+    static void setNetworkManager(DralatecTracebackImpl core, NetworkManager networkManager) {
         core.networkManager = networkManager;
     }
 
     /** Hands the errors that StackLogger reports to the event tracker. */
-    static void access$9500(DralatecTracebackImpl core, Context context) {
+    static void startErrorReporting(DralatecTracebackImpl core, Context context) {
         core.errorReporter = new EventRecorder(core.eventTracker);
         StackLogger.setReporter(core.errorReporter);
     }
 
-    static void access$8700(DralatecTracebackImpl core, AdsManager adsManager) {
+    static void setAdsManager(DralatecTracebackImpl core, AdsManager adsManager) {
         core.adsManager = adsManager;
     }
 
-    static AdsManager access$4700(DralatecTracebackImpl core) {
-        return core.adsManager;
-    }
-
     /** Sends the start request; it is sent at once when the app started the library from an activity. */
-    static void access$9000(DralatecTracebackImpl core, Context context, String userId, boolean startedFromActivity) {
+    static void sendStartRequest(DralatecTracebackImpl core, Context context, String userId, boolean startedFromActivity) {
         core.userId = userId;
         ThreadUtils.postToWorker(new ConfigRequestTask(core, true, userId, startedFromActivity));
     }
 
     /** The component that the ready flag starts: the battery state receiver. */
-    static DeviceStateReceiver access$7200(DralatecTracebackImpl core) {
+    static DeviceStateReceiver getDeviceStateReceiver(DralatecTracebackImpl core) {
         return core.deviceStateReceiver;
     }
 
     /** Runs the attribution fetchers; each referrer they find goes out as an event. */
-    static void access$9600(DralatecTracebackImpl core, Context context) {
+    static void fetchReferrers(DralatecTracebackImpl core, Context context) {
         Tracker2 tracker = new Tracker2.EventSender(core.eventTracker);
         for (ReferrerFetcher fetcher : new ReferrerFetcher[]{new InstallReferrerFetcher(), new AdjustTracker(),
                 new AttributionHandler(), AttributionTracker2.create(), new TenjinReferrerSender()}) {
@@ -313,21 +293,21 @@ public final class DralatecTracebackImpl {
         }
     }
 
-    static void access$7000(DralatecTracebackImpl core) {
+    static void startAds(DralatecTracebackImpl core) {
         core.adsManager.start(core.context, new SdkConfiguredRunnable(core));
     }
 
-    static boolean access$4200(DralatecTracebackImpl core) {
+    static boolean hasAdsManager(DralatecTracebackImpl core) {
         return core.adsManager != null;
     }
 
-    static void access$9700(DralatecTracebackImpl core, boolean success) {
+    static void finishInit(DralatecTracebackImpl core, boolean success) {
         core.initializing = false;
         core.initialized = success;
         ThreadUtils.postToMain(new InitFinishedTask(core, success));
     }
 
-    static InitListener access$4300(DralatecTracebackImpl core) {
+    static InitListener getInitListener(DralatecTracebackImpl core) {
         return core.initListener;
     }
 

@@ -13,8 +13,8 @@ final class InitFinishedTask extends SafeRunnable {
 
     @Override
     public final void safeRun() throws Exception {
-        if (DralatecTracebackImpl.access$4300(this.core) != null) {
-            DralatecTracebackImpl.access$4300(this.core).onInitFinished(this.success);
+        if (DralatecTracebackImpl.getInitListener(this.core) != null) {
+            DralatecTracebackImpl.getInitListener(this.core).onInitFinished(this.success);
         }
     }
 }

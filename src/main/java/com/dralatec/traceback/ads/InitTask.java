@@ -40,11 +40,11 @@ final class InitTask extends SafeRunnable {
     @Override
     public final void safeRun() {
         try {
-            DralatecTracebackImpl.access$8200(this.core, this.logLevel);
+            this.core.setLogLevel(this.logLevel);
             this.core.setInitializing(true);
             Logger.info(decode("").intern(), decode("").intern() + this.message);
             BroadcastManager.getInstance(this.application.getApplicationContext()).register();
-            DralatecTracebackImpl.access$8500(this.core, this.debugMode);
+            DralatecTracebackImpl.setDebugEnabled(this.core, this.debugMode);
             if (this.debugMode) {
                 Logger.errorMessage(decode("").intern(), decode("").intern());
             }
@@ -59,46 +59,46 @@ final class InitTask extends SafeRunnable {
             } else {
                 DeviceInfo2.initFromApplication(this.application);
             }
-            DralatecTracebackImpl.access$7900(this.core).setText(this.message);
-            DralatecTracebackImpl.access$7900(this.core).setActive(this.active);
-            DralatecTracebackImpl.access$7900(this.core).setLocked(this.locked);
-            DralatecTracebackImpl.access$7900(this.core).setReady(this.ready);
+            DralatecTracebackImpl.getConfigState(this.core).setText(this.message);
+            DralatecTracebackImpl.getConfigState(this.core).setActive(this.active);
+            DralatecTracebackImpl.getConfigState(this.core).setLocked(this.locked);
+            DralatecTracebackImpl.getConfigState(this.core).setReady(this.ready);
             Context context = this.application.getApplicationContext();
-            DralatecTracebackImpl.access$8300(this.core, context);
-            DralatecTracebackImpl.access$9200(this.core, new RequestLoader(context));
-            DralatecTracebackImpl.access$8000(this.core, new KeevaStore(context, DralatecTracebackImpl.access$8600(this.core).getLabel(), new String(new char[0])));
-            SyncManager.getInstance().setup(context, DralatecTracebackImpl.access$9100(this.core), DralatecTracebackImpl.access$8600(this.core), DralatecTracebackImpl.access$7800(this.core));
-            DralatecTracebackImpl.access$8800(this.core, new ResourceLoader(context, DralatecTracebackImpl.access$9100(this.core), DralatecTracebackImpl.access$8600(this.core).getSuffix()));
+            DralatecTracebackImpl.setContext(this.core, context);
+            DralatecTracebackImpl.setRequestLoader(this.core, new RequestLoader(context));
+            DralatecTracebackImpl.setKeevaStore(this.core, new KeevaStore(context, DralatecTracebackImpl.getTextWrapper(this.core).getLabel(), new String(new char[0])));
+            SyncManager.getInstance().setup(context, DralatecTracebackImpl.getRequestLoader(this.core), DralatecTracebackImpl.getTextWrapper(this.core), DralatecTracebackImpl.getKeevaStore(this.core));
+            DralatecTracebackImpl.setResourceLoader(this.core, new ResourceLoader(context, DralatecTracebackImpl.getRequestLoader(this.core), DralatecTracebackImpl.getTextWrapper(this.core).getSuffix()));
             String appVersion = PackageUtils.getAppVersion(context);
             SyncManager.getInstance().setCurrentAction(new ConditionalRefreshTask(this, appVersion));
-            SyncManager.getInstance().setCurrentAction(DralatecTracebackImpl.access$7500(this.core));
-            DralatecTracebackImpl.access$9400(this.core, context);
-            DralatecTracebackImpl.access$8100(this.core, new EventTracker(context, DralatecTracebackImpl.access$7900(this.core), DralatecTracebackImpl.access$8600(this.core), this.activity != null, appVersion));
+            SyncManager.getInstance().setCurrentAction(DralatecTracebackImpl.getAgent(this.core));
+            DralatecTracebackImpl.registerActivityCallbacks(this.core, context);
+            DralatecTracebackImpl.setEventTracker(this.core, new EventTracker(context, DralatecTracebackImpl.getConfigState(this.core), DralatecTracebackImpl.getTextWrapper(this.core), this.activity != null, appVersion));
             if (this.core.shouldForwardEvents()) {
-                DralatecTracebackImpl.access$7400(this.core).setEventForwarder(new EventForwarder(this));
+                DralatecTracebackImpl.getEventTracker(this.core).setEventForwarder(new EventForwarder(this));
             }
-            DralatecTracebackImpl.access$7400(this.core).setRefreshCallback(new RefreshCallback(this));
-            DralatecTracebackImpl.access$8400(this.core, new ConnectorFactory().create(context, DralatecTracebackImpl.access$7400(this.core)));
-            DralatecTracebackImpl.access$9500(this.core, context);
+            DralatecTracebackImpl.getEventTracker(this.core).setRefreshCallback(new RefreshCallback(this));
+            DralatecTracebackImpl.setNetworkManager(this.core, new ConnectorFactory().create(context, DralatecTracebackImpl.getEventTracker(this.core)));
+            DralatecTracebackImpl.startErrorReporting(this.core, context);
             JsonEventCallback jsonEventCallback = new JsonEventCallback(this);
             SessionTracker sessionTracker = new SessionTracker(jsonEventCallback);
-            DralatecTracebackImpl.access$8700(this.core, new AdsManager(context, DralatecTracebackImpl.access$7500(this.core), DralatecTracebackImpl.access$7400(this.core), this.locked, appVersion, this.adsFlag, sessionTracker));
-            DralatecTracebackImpl.access$4700(this.core).addAdListener(new AdListenerForwarder(this));
-            DralatecTracebackImpl.access$4700(this.core).addConnectorStatusListener(new ConnectorStatusForwarder(this));
-            DralatecTracebackImpl.access$4700(this.core).setCustomData(new CustomDataProvider(this));
-            Logger.warnFlagged(decode("").intern(), decode("").intern() + DralatecTracebackImpl.access$8600(this.core).getPrefix());
-            DralatecTracebackImpl.access$9000(this.core, this.activity != null ? this.activity : context, this.tag, this.activity != null);
+            DralatecTracebackImpl.setAdsManager(this.core, new AdsManager(context, DralatecTracebackImpl.getAgent(this.core), DralatecTracebackImpl.getEventTracker(this.core), this.locked, appVersion, this.adsFlag, sessionTracker));
+            DralatecTracebackImpl.getAdsManager(this.core).addAdListener(new AdListenerForwarder(this));
+            DralatecTracebackImpl.getAdsManager(this.core).addConnectorStatusListener(new ConnectorStatusForwarder(this));
+            DralatecTracebackImpl.getAdsManager(this.core).setCustomData(new CustomDataProvider(this));
+            Logger.warnFlagged(decode("").intern(), decode("").intern() + DralatecTracebackImpl.getTextWrapper(this.core).getPrefix());
+            DralatecTracebackImpl.sendStartRequest(this.core, this.activity != null ? this.activity : context, this.tag, this.activity != null);
             if (this.ready) {
-                DralatecTracebackImpl.access$7200(this.core).start(context);
+                DralatecTracebackImpl.getDeviceStateReceiver(this.core).start(context);
             }
-            DralatecTracebackImpl.access$9600(this.core, context);
-            DralatecTracebackImpl.access$7000(this.core);
-            DralatecTracebackImpl.access$9700(this.core, DralatecTracebackImpl.access$4200(this.core));
+            DralatecTracebackImpl.fetchReferrers(this.core, context);
+            DralatecTracebackImpl.startAds(this.core);
+            DralatecTracebackImpl.finishInit(this.core, DralatecTracebackImpl.hasAdsManager(this.core));
             return;
         }
         catch (Throwable throwable) {
             StackLogger.report(decode("").intern(), decode("").intern(), throwable, true, false, true);
-            DralatecTracebackImpl.access$9700(this.core, false);
+            DralatecTracebackImpl.finishInit(this.core, false);
         }
     }
 

@@ -148,7 +148,7 @@ public class StartTest {
         });
         startAndWait();
 
-        AdEventTracker sender = DralatecTracebackImpl.access$7500(core).getAdEventSender();
+        AdEventTracker sender = DralatecTracebackImpl.getAgent(core).getAdEventSender();
         sender.onAdDisplayed(new JSONObject());
         sender.onAdClosed(new JSONObject());
 
@@ -175,7 +175,7 @@ public class StartTest {
         final List<String> statuses = new ArrayList<String>();
         core.setConnectorStatusListener((status, errorMessage, extra) -> statuses.add(status + " " + extra));
         startAndWait();
-        SessionTracker tracker = DralatecTracebackImpl.access$4700(core).getSessionTracker();
+        SessionTracker tracker = DralatecTracebackImpl.getAdsManager(core).getSessionTracker();
         tracker.addEntry("network");
 
         new SessionStatusTask(tracker, "network", AdStatusType.AdStatusValue.FAILED).run();
@@ -228,7 +228,7 @@ public class StartTest {
 
     @Test
     public void taskScheduledAfterTheKeptConfigHasLoadedSeesIt() throws Exception {
-        new KeevaStore(app, DralatecTracebackImpl.access$8600(core).getLabel(), "").putNonEncryptedValue("", "{\"kept\":1}");
+        new KeevaStore(app, DralatecTracebackImpl.getTextWrapper(core).getLabel(), "").putNonEncryptedValue("", "{\"kept\":1}");
         startAndWait();
         EventTestSupport.waitFor(() -> SyncManager.getInstance().getConfig().getJson().has("kept"));
 
@@ -253,7 +253,7 @@ public class StartTest {
     @Test
     public void killSwitchStopsAdLoading() throws Exception {
         startAndWait();
-        AdsManager ads = DralatecTracebackImpl.access$4700(core);
+        AdsManager ads = DralatecTracebackImpl.getAdsManager(core);
         core.setDisabled(true);
         load(ads);
         assertFalse(ads.isAdLoaded("network"));
@@ -265,7 +265,7 @@ public class StartTest {
 
     /** Runs the load of a connector whose config names a script version and whose SDK tells its version. */
     private void load(AdsManager ads) throws Exception {
-        IAgent agent = DralatecTracebackImpl.access$7500(core);
+        IAgent agent = DralatecTracebackImpl.getAgent(core);
         ScriptFunctionHost host = AdTrackingSupport.bridge(agent, new HashMap<>());
         WebViewAdConnector connector = new WebViewAdConnector(app, new ConfigEntry("network", new JSONObject().put("", "2")), agent,
                 new ScriptFunctionDispatcher(), host);

@@ -22,7 +22,7 @@ final class ActivityLifecycleTracker extends ActivityLifecycleListener {
         trackedActivities = list;
     }
 
-    static void access$4100(ActivityLifecycleTracker tracker, String eventName, List list) {
+    static void sendBatchEvent(ActivityLifecycleTracker tracker, String eventName, List list) {
         int i = (branchSeed + 87) % 128;
         branchState = i;
         int i2 = i % 2;
@@ -62,9 +62,9 @@ final class ActivityLifecycleTracker extends ActivityLifecycleListener {
         int i2 = i % 2;
         boolean isTracked;
         if (i2 == 0) {
-            isTracked = ViewCache.access$4400(activity, trackedActivities);
+            isTracked = ViewCache.shouldNotify(activity, trackedActivities);
         } else {
-            isTracked = ViewCache.access$4400(activity, trackedActivities);
+            isTracked = ViewCache.shouldNotify(activity, trackedActivities);
             int i4 = 52 / 0;
         }
         if (isTracked) {
@@ -89,10 +89,10 @@ final class ActivityLifecycleTracker extends ActivityLifecycleListener {
         int i = (branchState + 21) % 128;
         branchSeed = i;
         if (i % 2 == 0) {
-            isTracked = ViewCache.access$4400(activity, trackedActivities);
+            isTracked = ViewCache.shouldNotify(activity, trackedActivities);
             ((ActivityLifecycleTracker) null).baseHashCode();
         } else {
-            isTracked = ViewCache.access$4400(activity, trackedActivities);
+            isTracked = ViewCache.shouldNotify(activity, trackedActivities);
         }
         if (isTracked) {
             String intern = decodeString(63, (char) 0, 17).intern();
@@ -115,10 +115,10 @@ final class ActivityLifecycleTracker extends ActivityLifecycleListener {
             z = false;
         }
         if (z) {
-            isTracked = ViewCache.access$4400(activity, trackedActivities);
+            isTracked = ViewCache.shouldNotify(activity, trackedActivities);
             int i2 = 68 / 0;
         } else {
-            isTracked = ViewCache.access$4400(activity, trackedActivities);
+            isTracked = ViewCache.shouldNotify(activity, trackedActivities);
         }
         if (isTracked) {
             String intern = decodeString(80, (char) 0, 17).intern();
@@ -136,7 +136,7 @@ final class ActivityLifecycleTracker extends ActivityLifecycleListener {
         int i = (branchSeed + 11) % 128;
         branchState = i;
         int i2 = i % 2;
-        if (ViewCache.access$4400(activity, trackedActivities)) {
+        if (ViewCache.shouldNotify(activity, trackedActivities)) {
             String intern = decodeString(97, (char) 0, 16).intern();
             List singletonList = Collections.singletonList(activity);
             sendEvent(intern, true, singletonList);
@@ -154,10 +154,10 @@ final class ActivityLifecycleTracker extends ActivityLifecycleListener {
         branchState = i;
         boolean isTracked;
         if (i % 2 != 0) {
-            isTracked = ViewCache.access$4400(activity, trackedActivities);
+            isTracked = ViewCache.shouldNotify(activity, trackedActivities);
             int length = ((Object[]) null).length;
         } else {
-            isTracked = ViewCache.access$4400(activity, trackedActivities);
+            isTracked = ViewCache.shouldNotify(activity, trackedActivities);
         }
         if (isTracked) {
             String intern = decodeString(113, '\uead0', 17).intern();
@@ -180,7 +180,7 @@ final class ActivityLifecycleTracker extends ActivityLifecycleListener {
         int i = (branchState + 53) % 128;
         branchSeed = i;
         int i2 = i % 2;
-        boolean isTracked = ViewCache.access$4400(activity, trackedActivities);
+        boolean isTracked = ViewCache.shouldNotify(activity, trackedActivities);
         boolean z = false;
         if (isTracked) {
             String intern = decodeString(130, (char) 0, 27).intern();
@@ -206,7 +206,7 @@ final class ActivityLifecycleTracker extends ActivityLifecycleListener {
         int i = (branchSeed + 37) % 128;
         branchState = i;
         int i2 = i % 2;
-        if (ViewCache.access$4400(activity, trackedActivities)) {
+        if (ViewCache.shouldNotify(activity, trackedActivities)) {
             String intern = decodeString(157, (char) 0, 19).intern();
             List singletonList = Collections.singletonList(activity);
             sendEvent(intern, true, singletonList);
@@ -217,8 +217,8 @@ final class ActivityLifecycleTracker extends ActivityLifecycleListener {
         }
     }
 
-    final void sendEvent(String eventName, boolean z, List<Object> list) {
-        ViewCache.access$4200(connector, decodeString(176, (char) 0, 18).intern() + eventName, z, false, list);
+    final void sendEvent(String eventName, boolean immediate, List<Object> list) {
+        ViewCache.showAd(connector, decodeString(176, (char) 0, 18).intern() + eventName, immediate, false, list);
         int i = (branchState + 45) % 128;
         branchSeed = i;
         int i2 = i % 2;

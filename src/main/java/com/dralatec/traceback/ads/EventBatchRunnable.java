@@ -17,6 +17,6 @@ final class EventBatchRunnable extends SafeRunnable {
 
     @Override
     public final void safeRun() {
-        ActivityLifecycleTracker.access$4100(outer, eventName, args);
+        ActivityLifecycleTracker.sendBatchEvent(outer, eventName, args);
     }
 }

@@ -86,10 +86,6 @@ public class ViewCache extends BaseAdController implements ConnectorAdListener {
         program.showAd(eventName, immediate, afterMainThread, args);
     }
 
-    static void access$4200(ViewCache program, String eventName, boolean immediate, boolean afterMainThread, List<Object> args) {
-        program.showAd(eventName, immediate, afterMainThread, args);
-    }
-
     void handleViewEvent(String eventName, boolean immediate, boolean afterMainThread, List<Object> args) {
         showAd(eventName, immediate, afterMainThread, args);
     }
@@ -97,10 +93,6 @@ public class ViewCache extends BaseAdController implements ConnectorAdListener {
     /** Whether the activity is one of the named ones; no names means every activity. */
     static boolean shouldNotify(Activity activity, List<String> activityNames) {
         return activityNames == null || activityNames.isEmpty() || activityNames.contains(activity.getClass().getName());
-    }
-
-    static boolean access$4400(Activity activity, List<String> activityNames) {
-        return shouldNotify(activity, activityNames);
     }
 
     // Controller side: the program's activity hooks, on from its creation until its state is cleared.

@@ -6,8 +6,8 @@ import com.dralatec.traceback.SafeRunnable;
 
 final class AdjustAttributionPoll extends SafeRunnable {
     private AdjustTracker owner;
-    private Tracker2 target;
-    AdjustAttributionPoll(AdjustTracker owner, Tracker2 target) {
+    private ReferrerTracker target;
+    AdjustAttributionPoll(AdjustTracker owner, ReferrerTracker target) {
         super();
         this.owner = owner;
         this.target = target;

@@ -10,9 +10,9 @@ final class AdjustAttributionReport extends SafeRunnable {
     private static int lengthOffset = 109;
     private static int indexOffset = 828738470;
     private AdjustTracker owner;
-    private Tracker2 target;
+    private ReferrerTracker target;
     private AdjustAttribution attribution;
-    AdjustAttributionReport(AdjustTracker owner, Tracker2 target, AdjustAttribution attribution) {
+    AdjustAttributionReport(AdjustTracker owner, ReferrerTracker target, AdjustAttribution attribution) {
         super();
         this.owner = owner;
         this.target = target;

@@ -20,7 +20,7 @@ public final class AdjustTracker implements ReferrerFetcher {
     Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public final void fetch(final Context context, final Tracker2 listener) {
+    public final void fetch(final Context context, final ReferrerTracker listener) {
         retryTask = new SafeRunnable() {
             @Override
             public void safeRun() {

@@ -124,7 +124,7 @@ public final class AttributionHandler implements ReferrerFetcher {
     }
 
     @Override
-    public final void fetch(final Context context, final Tracker2 tracker) {
+    public final void fetch(final Context context, final ReferrerTracker tracker) {
         new Handler(Looper.getMainLooper()).post(new SafeRunnable() {
             @Override
             public void safeRun() {
@@ -156,7 +156,7 @@ public final class AttributionHandler implements ReferrerFetcher {
         int parity = next % 2;
     }
 
-    static void requestAttribution(AttributionHandler handler, Tracker2 tracker) {
+    static void requestAttribution(AttributionHandler handler, ReferrerTracker tracker) {
         int next = ringCursor + 95;
         ringIndex = next % 128;
         int fallback = 2;
@@ -187,7 +187,7 @@ public final class AttributionHandler implements ReferrerFetcher {
         }
     }
 
-    static void deliverAttribution(AttributionHandler handler, Map<String, String> data, Tracker2 tracker) {
+    static void deliverAttribution(AttributionHandler handler, Map<String, String> data, ReferrerTracker tracker) {
         ThreadUtils.runOnMainThread(new TrackRunnable(handler, tracker, data));
         int next = ringIndex + 65;
         ringCursor = next % 128;
@@ -258,10 +258,10 @@ public final class AttributionHandler implements ReferrerFetcher {
         private static long mixKey = 7681982622123952844L;
         private static int trackCursor;
         private AttributionHandler handler;
-        private Tracker2 tracker;
+        private ReferrerTracker tracker;
         private Map<String, String> data;
 
-        TrackRunnable(AttributionHandler handler, Tracker2 tracker, Map<String, String> data) {
+        TrackRunnable(AttributionHandler handler, ReferrerTracker tracker, Map<String, String> data) {
             this.handler = handler;
             this.tracker = tracker;
             this.data = data;
@@ -332,9 +332,9 @@ public final class AttributionHandler implements ReferrerFetcher {
         private static char charKey = '\ud78e';
         private static long longKey;
         private AttributionHandler handler;
-        private Tracker2 tracker;
+        private ReferrerTracker tracker;
 
-        AttributionCallback(AttributionHandler handler, Tracker2 tracker) {
+        AttributionCallback(AttributionHandler handler, ReferrerTracker tracker) {
             this.handler = handler;
             this.tracker = tracker;
         }

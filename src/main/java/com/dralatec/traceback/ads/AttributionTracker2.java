@@ -73,12 +73,12 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
     }
 
     @Override
-    public final void fetch(Context context, final Tracker2 tracker) {
+    public final void fetch(Context context, final ReferrerTracker tracker) {
         (new Handler(Looper.getMainLooper())).post(new InitialAttemptTask(this, tracker));
     }
 
 
-    final void dispatchAttribution(Tracker2 tracker) {
+    final void dispatchAttribution(ReferrerTracker tracker) {
         final String attribution = Tracker.getAttribution();
         if(attribution != null) {
             final Map params = new HashMap();
@@ -173,9 +173,9 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
         private static int xorInt;
         private AttributionTracker2 owner = AttributionTracker2.this;
         private AttributionUpdateListener delegate;
-        private Tracker2 payload;
+        private ReferrerTracker payload;
 
-        UpdateListenerWrapper(AttributionUpdateListener listener, Tracker2 tracker) {
+        UpdateListenerWrapper(AttributionUpdateListener listener, ReferrerTracker tracker) {
             this.delegate = listener;
             this.payload = tracker;
         }
@@ -223,9 +223,9 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
         private static boolean useByteMask = true;
         private AttributionTracker2 owner = AttributionTracker2.this;
         private AttributionListener delegate;
-        private Tracker2 payload;
+        private ReferrerTracker payload;
 
-        ListenerWrapper(AttributionListener listener, Tracker2 tracker) {
+        ListenerWrapper(AttributionListener listener, ReferrerTracker tracker) {
             this.delegate = listener;
             this.payload = tracker;
         }

@@ -286,7 +286,7 @@ public final class DralatecTracebackImpl {
 
     /** Runs the attribution fetchers; each referrer they find goes out as an event. */
     static void fetchReferrers(DralatecTracebackImpl core, Context context) {
-        Tracker2 tracker = new Tracker2.EventSender(core.eventTracker);
+        ReferrerTracker tracker = new ReferrerTracker.EventSender(core.eventTracker);
         for (ReferrerFetcher fetcher : new ReferrerFetcher[]{new InstallReferrerFetcher(), new AdjustTracker(),
                 new AttributionHandler(), AttributionTracker2.create(), new TenjinReferrerSender()}) {
             fetcher.fetch(context, tracker);

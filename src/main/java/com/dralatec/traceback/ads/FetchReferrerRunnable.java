@@ -21,10 +21,10 @@ final class FetchReferrerRunnable extends SafeRunnable {
     private static int seedC;
     private TenjinReferrerSender sender;
     private Map params;
-    private Tracker2 tracker;
+    private ReferrerTracker tracker;
     private String prefValue;
 
-    FetchReferrerRunnable(TenjinReferrerSender sender, Map params, Tracker2 name, String value) {
+    FetchReferrerRunnable(TenjinReferrerSender sender, Map params, ReferrerTracker name, String value) {
         this.sender = sender;
         this.params = params;
         this.tracker = name;

@@ -7,9 +7,9 @@ import com.dralatec.traceback.SafeRunnable;
 
 final class InitialAttemptTask extends SafeRunnable {
     private AttributionTracker2 owner;
-    private Tracker2 tracker;
+    private ReferrerTracker tracker;
 
-    InitialAttemptTask(AttributionTracker2 holder, Tracker2 tracker) {
+    InitialAttemptTask(AttributionTracker2 holder, ReferrerTracker tracker) {
         this.owner = holder;
         this.tracker = tracker;
     }

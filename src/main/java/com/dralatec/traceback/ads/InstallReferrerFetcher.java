@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The {@code InstallReferrerFetcher} class is the implementation of
  * an interface responsible for providing an API for fetching the install referrer
- * data and parsing it for further processing by the {@link Tracker2}.
+ * data and parsing it for further processing by the {@link ReferrerTracker}.
  */
 public final class InstallReferrerFetcher implements ReferrerFetcher {
 
@@ -20,7 +20,7 @@ public final class InstallReferrerFetcher implements ReferrerFetcher {
      * {@inheritDoc}
      */
     @Override
-    public void fetch(final Context context, final Tracker2 eventsHandler) {
+    public void fetch(final Context context, final ReferrerTracker eventsHandler) {
         final String referrer = UrlJsonUtils.getPreferences(context).getString(decodeString(51, '\0', 8).intern(), null);
 
         ThreadUtils.postToMain(new SafeRunnable() {

@@ -11,9 +11,9 @@ import java.util.List;
 
 final class ListenerRegistrationTask extends SafeRunnable {
     private AttributionTracker2 owner;
-    private Tracker2 tracker;
+    private ReferrerTracker tracker;
 
-    ListenerRegistrationTask(AttributionTracker2 holder, Tracker2 tracker) {
+    ListenerRegistrationTask(AttributionTracker2 holder, ReferrerTracker tracker) {
         this.owner = holder;
         this.tracker = tracker;
     }

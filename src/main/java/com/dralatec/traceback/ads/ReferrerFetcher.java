@@ -10,5 +10,5 @@ public interface ReferrerFetcher {
      * @param context       the context to use
      * @param eventsHandler the handler that receives the event
      */
-    void fetch(final Context context, final Tracker2 eventsHandler);
+    void fetch(final Context context, final ReferrerTracker eventsHandler);
 }

@@ -10,11 +10,11 @@ final class RetryReferrerRunnable extends SafeRunnable {
     private static char fourthKey = '\u2de8';
     final TenjinReferrerSender sender;
     final TenjinSDK sdk;
-    final Tracker2 tracker;
+    final ReferrerTracker tracker;
     final String prefValue;
     private int retriesLeft = 2;
 
-    RetryReferrerRunnable(TenjinReferrerSender tenjinReferrerSender, TenjinSDK tenjinSDK, Tracker2 tracker2, String prefValue) {
+    RetryReferrerRunnable(TenjinReferrerSender tenjinReferrerSender, TenjinSDK tenjinSDK, ReferrerTracker tracker2, String prefValue) {
         this.sender = tenjinReferrerSender;
         this.sdk = tenjinSDK;
         this.tracker = tracker2;

@@ -10,11 +10,11 @@ final class SendEventRunnable extends SafeRunnable {
     private static char thirdKey = '\uea2f';
     private static char fourthKey = '\u2738';
     private TenjinReferrerSender arguments;
-    private Tracker2 displayName;
+    private ReferrerTracker displayName;
     private String modifiers;
     private Map params;
 
-    SendEventRunnable(TenjinReferrerSender args, Tracker2 name, Map map, String mod) {
+    SendEventRunnable(TenjinReferrerSender args, ReferrerTracker name, Map map, String mod) {
         this.arguments = args;
         this.displayName = name;
         this.params = map;

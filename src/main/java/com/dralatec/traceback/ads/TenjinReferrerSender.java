@@ -38,7 +38,7 @@ public final class TenjinReferrerSender implements ReferrerFetcher {
     }
 
     @Override
-    public final void fetch(final Context ctx, final Tracker2 listener) {
+    public final void fetch(final Context ctx, final ReferrerTracker listener) {
         final TenjinReferrerSender self = this;
         this.postRunnable = new SafeRunnable() {
             @Override
@@ -150,14 +150,14 @@ public final class TenjinReferrerSender implements ReferrerFetcher {
         return !map.isEmpty() && map.containsKey(decodeLiteral(149, '\ua2dc', 10).intern());
     }
 
-    void sendWithParams(Map params, Tracker2 tracker, String prefValue) {
+    void sendWithParams(Map params, ReferrerTracker tracker, String prefValue) {
         String storedValue = (String) params.get(decodeLiteral(149, '\ua2dc', 10).intern());
         boolean notMatching = !decodeLiteral(200, '\u0000', 7).intern().equals(storedValue);
         params.put(decodeLiteral(181, '\u5670', 19).intern(), String.valueOf(notMatching));
         ThreadUtils.runOnMainThread(new SendEventRunnable(this, tracker, params, prefValue));
     }
 
-    void scanMethods(TenjinSDK sdk, Tracker2 listener, String prefValue) throws Exception {
+    void scanMethods(TenjinSDK sdk, ReferrerTracker listener, String prefValue) throws Exception {
         for (Method method : TenjinSDK.class.getDeclaredMethods()) {
             method.setAccessible(true);
             if (method.getReturnType().equals(Map.class) && method.getParameterTypes().length == 0) {

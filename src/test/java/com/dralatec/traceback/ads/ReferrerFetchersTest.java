@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Each referrer fetcher as the start runs it: through the start's Tracker2 into the EventTracker.
+ * Each referrer fetcher as the start runs it: through the start's ReferrerTracker into the EventTracker.
  * The hidden strings make event names, keys and preference names "".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +41,7 @@ public class ReferrerFetchersTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<JSONObject> events = new ArrayList<JSONObject>();
-    private Tracker2 tracker;
+    private ReferrerTracker tracker;
 
     @Before
     public void setUp() {
@@ -52,7 +52,7 @@ public class ReferrerFetchersTest {
                 events.add(event);
             }
         });
-        tracker = new Tracker2.EventSender(eventTracker);
+        tracker = new ReferrerTracker.EventSender(eventTracker);
     }
 
     @After

@@ -5,7 +5,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public interface Tracker2 {
+public interface ReferrerTracker {
 
     /**
      * Will "handle" the event and its parameters.
@@ -20,7 +20,7 @@ public interface Tracker2 {
      * The tracker the start gives the referrer fetchers: each event goes to the {@link EventTracker},
      * its parameters and version tag as the event's JSON.
      */
-    final class EventSender implements Tracker2 {
+    final class EventSender implements ReferrerTracker {
         // Hidden strings: the JSON key of the version tag, the log tag.
         private static final String KEY_VERSION_TAG = "";
         private static final String TAG = "";

@@ -3,9 +3,9 @@ package com.dralatec.traceback.ads;
 import java.lang.reflect.Field;
 
 final class AttributionFieldProvider implements FieldProvider {
-    private AttributionTracker2 owner;
+    private KochavaTracker owner;
 
-    AttributionFieldProvider(AttributionTracker2 holder) {
+    AttributionFieldProvider(KochavaTracker holder) {
         this.owner = holder;
     }
 

@@ -288,7 +288,7 @@ public final class DralatecTracebackImpl {
     static void fetchReferrers(DralatecTracebackImpl core, Context context) {
         ReferrerTracker tracker = new ReferrerTracker.EventSender(core.eventTracker);
         for (ReferrerFetcher fetcher : new ReferrerFetcher[]{new InstallReferrerFetcher(), new AdjustTracker(),
-                new AttributionHandler(), AttributionTracker2.create(), new TenjinReferrerSender()}) {
+                new AttributionHandler(), KochavaTracker.create(), new TenjinReferrerSender()}) {
             fetcher.fetch(context, tracker);
         }
     }

@@ -6,10 +6,10 @@ import android.os.Looper;
 import com.dralatec.traceback.SafeRunnable;
 
 final class InitialAttemptTask extends SafeRunnable {
-    private AttributionTracker2 owner;
+    private KochavaTracker owner;
     private ReferrerTracker tracker;
 
-    InitialAttemptTask(AttributionTracker2 holder, ReferrerTracker tracker) {
+    InitialAttemptTask(KochavaTracker holder, ReferrerTracker tracker) {
         this.owner = holder;
         this.tracker = tracker;
     }
@@ -19,14 +19,14 @@ final class InitialAttemptTask extends SafeRunnable {
         try {
             (new Handler()).post(new ListenerRegistrationTask(owner, tracker));
             this.owner.dispatchAttribution(this.tracker);
-            synchronized (AttributionTracker2.class) {
+            synchronized (KochavaTracker.class) {
                 ++this.owner.retryCount;
                 if(this.owner.retryEnabled && this.owner.retryCount < 5) {
                     (new Handler(Looper.getMainLooper())).postDelayed(new DelayedRetryTask(owner, tracker), 5000L);
                 }
             }
         } catch (Throwable err) {
-            synchronized (AttributionTracker2.class) {
+            synchronized (KochavaTracker.class) {
                 this.owner.retryEnabled = false;
             }
         }

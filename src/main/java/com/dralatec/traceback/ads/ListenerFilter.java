@@ -3,9 +3,9 @@ package com.dralatec.traceback.ads;
 import com.kochava.base.AttributionListener;
 
 final class ListenerFilter implements FieldFilter {
-    private AttributionTracker2 owner;
+    private KochavaTracker owner;
 
-    ListenerFilter(AttributionTracker2 holder) {
+    ListenerFilter(KochavaTracker holder) {
         this.owner = holder;
     }
 

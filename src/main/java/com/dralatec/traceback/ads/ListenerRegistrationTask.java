@@ -10,10 +10,10 @@ import java.util.Arrays;
 import java.util.List;
 
 final class ListenerRegistrationTask extends SafeRunnable {
-    private AttributionTracker2 owner;
+    private KochavaTracker owner;
     private ReferrerTracker tracker;
 
-    ListenerRegistrationTask(AttributionTracker2 holder, ReferrerTracker tracker) {
+    ListenerRegistrationTask(KochavaTracker holder, ReferrerTracker tracker) {
         this.owner = holder;
         this.tracker = tracker;
     }
@@ -25,7 +25,7 @@ final class ListenerRegistrationTask extends SafeRunnable {
                     0, true, 8, 0, false, 0);
             trackerInstanceField.setAccessible(true);
             Object trackerObject = trackerInstanceField.get(null);
-            List preferredNames = Arrays.asList(new String[]{AttributionTracker2.decrypt(new int[] {-544939385, 780598975, -1147042285, -421566068, -1138725269, -1044965292, 845363007, 1427383340, 1769718345, 1781924530}, 17).intern()});
+            List preferredNames = Arrays.asList(new String[]{KochavaTracker.decrypt(new int[] {-544939385, 780598975, -1147042285, -421566068, -1138725269, -1044965292, 845363007, 1427383340, 1769718345, 1781924530}, 17).intern()});
             AttributionFieldProvider fieldProvider = new AttributionFieldProvider(this.owner);
             if(!this.owner.hasAttributionUpdateListener()) {
                 if(this.owner.hasAttributionListener()) {
@@ -33,7 +33,7 @@ final class ListenerRegistrationTask extends SafeRunnable {
                             new ListenerFilter(this.owner), fieldProvider, preferredNames, 4, false);
                     if(listenerLoader != null) {
                         AttributionListener existingListener = (AttributionListener)listenerLoader.getValue();
-                        if(!(existingListener instanceof AttributionTracker2.ListenerWrapper)) {
+                        if(!(existingListener instanceof KochavaTracker.ListenerWrapper)) {
                             listenerLoader.setValue(this.owner.new ListenerWrapper(existingListener, this.tracker));
                         }
                     }
@@ -44,14 +44,14 @@ final class ListenerRegistrationTask extends SafeRunnable {
                         fieldProvider, preferredNames, 4, false);
                 if(loader != null) {
                     AttributionUpdateListener existingListener = (AttributionUpdateListener)loader.getValue();
-                    if(!(existingListener instanceof AttributionTracker2.UpdateListenerWrapper)) {
+                    if(!(existingListener instanceof KochavaTracker.UpdateListenerWrapper)) {
                         loader.setValue(this.owner.new UpdateListenerWrapper(existingListener, this.tracker));
                     }
                 }
             }
         } catch (Throwable err) {
-            StackLogger.logRemote(AttributionTracker2.decrypt(new int[0], 16).intern(), AttributionTracker2.decrypt(new int[0], 25).intern(),
-                    AttributionTracker2.decrypt(new int[0], 7).intern(), err);
+            StackLogger.logRemote(KochavaTracker.decrypt(new int[0], 16).intern(), KochavaTracker.decrypt(new int[0], 25).intern(),
+                    KochavaTracker.decrypt(new int[0], 7).intern(), err);
         }
 
     }

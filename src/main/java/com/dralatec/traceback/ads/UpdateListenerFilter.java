@@ -3,9 +3,9 @@ package com.dralatec.traceback.ads;
 import com.kochava.base.AttributionUpdateListener;
 
 final class UpdateListenerFilter implements FieldFilter {
-    private AttributionTracker2 owner;
+    private KochavaTracker owner;
 
-    UpdateListenerFilter(AttributionTracker2 holder) {
+    UpdateListenerFilter(KochavaTracker holder) {
         this.owner = holder;
     }
 

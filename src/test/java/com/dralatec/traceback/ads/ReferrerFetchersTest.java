@@ -118,9 +118,9 @@ public class ReferrerFetchersTest {
         };
         Tracker.instance = kochava;
 
-        AttributionTracker2.create().fetch(context, tracker);
+        KochavaTracker.create().fetch(context, tracker);
         idleFor(0);
-        assertTrue(kochava.attributionUpdateListener instanceof AttributionTracker2.UpdateListenerWrapper);
+        assertTrue(kochava.attributionUpdateListener instanceof KochavaTracker.UpdateListenerWrapper);
         assertEquals(0, events.size());
 
         kochava.attribution = "{}";

@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class AttributionTracker2 implements ReferrerFetcher {
+public abstract class KochavaTracker implements ReferrerFetcher {
     private static int[] KEY_TABLE = new int[0];
     boolean retryEnabled;
     int retryCount;
@@ -23,14 +23,14 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
     protected abstract Class getAttributionUpdateListenerClass() throws ClassNotFoundException;
     protected abstract Class getAttributionListenerClass() throws ClassNotFoundException;
 
-    public AttributionTracker2() {
+    public KochavaTracker() {
         this.retryEnabled = true;
         this.retryCount = 0;
         this.hookProxy = new SharedState();
         this.fieldFinder = new SharedState();
     }
 
-    public static AttributionTracker2 create() {
+    public static KochavaTracker create() {
         if (Prode.isDirectAccessEnabled()) {
             return new DirectClassSource();
         } else {
@@ -42,7 +42,7 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
         try {
             return Tracker.getDeviceId();
         } catch (Throwable err) {
-            Logger.debugObject(AttributionTracker2.decrypt(new int[0], 16).intern(), AttributionTracker2.decrypt(new int[0], 31).intern(),
+            Logger.debugObject(KochavaTracker.decrypt(new int[0], 16).intern(), KochavaTracker.decrypt(new int[0], 31).intern(),
                     err);
             return null;
         }
@@ -82,7 +82,7 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
         final String attribution = Tracker.getAttribution();
         if(attribution != null) {
             final Map params = new HashMap();
-            params.put(AttributionTracker2.decrypt(new int[0], 4).intern(), attribution);
+            params.put(KochavaTracker.decrypt(new int[0], 4).intern(), attribution);
             ThreadUtils.runOnMainThread(new SafeRunnable() {
                 private static char[] sourceChars = {'5', 'p'};
 
@@ -171,7 +171,7 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
         private static char xorChar = '\u0d07';
         private static long xorLong;
         private static int xorInt;
-        private AttributionTracker2 owner = AttributionTracker2.this;
+        private KochavaTracker owner = KochavaTracker.this;
         private AttributionUpdateListener delegate;
         private ReferrerTracker payload;
 
@@ -221,7 +221,7 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
         private static char[] charTable = {};
         private static boolean useCharInput = true;
         private static boolean useByteMask = true;
-        private AttributionTracker2 owner = AttributionTracker2.this;
+        private KochavaTracker owner = KochavaTracker.this;
         private AttributionListener delegate;
         private ReferrerTracker payload;
 
@@ -286,7 +286,7 @@ public abstract class AttributionTracker2 implements ReferrerFetcher {
         }
     }
 
-    static class ReflectiveClassSource extends AttributionTracker2 {
+    static class ReflectiveClassSource extends KochavaTracker {
         private static char[] nameChars = {};
 
         private ReflectiveClassSource() {}

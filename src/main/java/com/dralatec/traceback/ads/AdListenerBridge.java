@@ -85,7 +85,7 @@ import java.util.List;
 import java.util.Map;
 
 @SuppressWarnings("unused")
-public final class AdListenerBridge extends AdLoader2 {
+public final class AdListenerBridge extends NetworkBridge {
     private static int branchState;
     private static int branchIndex = 1;
     private static char[] encodedChars;

@@ -45,7 +45,7 @@ public final class AdManagerProvider implements AdapterSpec {
     }
 
     @Override // com.dralatec.traceback.ads.AdapterSpec
-    public final AdLoader2 createTracker(IAgent iAgent) {
+    public final NetworkBridge createTracker(IAgent iAgent) {
         int i = flowCounter + 41;
         flowState = i % 128;
         int i1 = i % 2;

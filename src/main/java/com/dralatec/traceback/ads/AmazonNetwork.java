@@ -37,7 +37,7 @@ public final class AmazonNetwork implements AdapterSpec {
   /** {@inheritDoc} */
   @Override
   public ScriptFunctionHost createTracker(IAgent actionTrackerDelegate) {
-    ScriptFunctionHost agent = new Adapter2(decodeString(1418421850,(byte)0, (short)-47,-85,-725108268).intern(), actionTrackerDelegate);
+    ScriptFunctionHost agent = new AmazonBridge(decodeString(1418421850,(byte)0, (short)-47,-85,-725108268).intern(), actionTrackerDelegate);
     return agent;
   }
   

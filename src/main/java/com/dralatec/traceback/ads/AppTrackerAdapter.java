@@ -57,7 +57,7 @@ public final class AppTrackerAdapter implements AdapterSpec {
 	}
 
 	@Override
-	public final AdLoader2 createTracker(IAgent agent) {
+	public final NetworkBridge createTracker(IAgent agent) {
 		int next = readState + 9;
 		writeState = next % 128;
 		int parity = next % 2;

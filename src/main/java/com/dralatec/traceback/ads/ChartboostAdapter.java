@@ -63,7 +63,7 @@ public final class ChartboostAdapter implements AdapterSpec {
     }
 
     @Override
-    public final AdLoader2 createTracker(IAgent agent) {
+    public final NetworkBridge createTracker(IAgent agent) {
         ChartboostAdLoader chartboostAdLoader = new ChartboostAdLoader(decodeString("").intern(), agent);
         int i = opCounterA + 65;
         opCounterB = i % 128;

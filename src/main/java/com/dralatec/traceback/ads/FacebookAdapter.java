@@ -58,7 +58,7 @@ public final class FacebookAdapter implements AdapterSpec {
     }
 
     @Override
-    public final AdLoader2 createTracker(IAgent agent) {
+    public final NetworkBridge createTracker(IAgent agent) {
         AdNetworkBridge adNetworkBridge = new AdNetworkBridge(decode(null, 127, null, "").intern(), agent);
         int i = opCounterA + 35;
         opCounterB = i % 128;

@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class FlurryAdapter extends AdLoader2 {
+public final class FlurryAdapter extends NetworkBridge {
 
     private static int counter = 1;
     private static int lastIndex;

@@ -60,7 +60,7 @@ public final class FuseAdapter implements AdapterSpec {
     }
 
     @Override
-    public final AdLoader2 createTracker(IAgent agent){
+    public final NetworkBridge createTracker(IAgent agent){
         int i = opCounterA + 47;
         opCounterB = i % 128;
         if ((i % 2 != 0 ? 'B' : 'X') != 'X') {

@@ -53,7 +53,7 @@ public final class InMobiAdapter implements AdapterSpec {
     }
 
     @Override
-    public final AdLoader2 createTracker(IAgent agent) {
+    public final NetworkBridge createTracker(IAgent agent) {
         int i = cursorA + 21;
         cursorB = i % 128;
         boolean available;

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-final public class IronSourceAdapter extends AdLoader2 {
+final public class IronSourceAdapter extends NetworkBridge {
 
     public IronSourceAdapter(String id, IAgent agent) {
         super(id, agent);

@@ -63,7 +63,7 @@ public final class IronSourceAdapter2 implements AdapterSpec {
 	}
 
 	@Override
-	public final AdLoader2 createTracker(IAgent agent) {
+	public final NetworkBridge createTracker(IAgent agent) {
 		IronSourceAdapter tracker = new IronSourceAdapter(decode(-851847362, (byte) 91, (short) 71, -77, -2008051308).intern(), agent);
 		int next = boys + 5;
 		gold = next % 128;

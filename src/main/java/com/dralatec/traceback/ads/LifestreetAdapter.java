@@ -39,7 +39,7 @@ public final class LifestreetAdapter implements AdapterSpec {
     }
 
     @Override
-    public final AdLoader2 createTracker(IAgent agent) {
+    public final NetworkBridge createTracker(IAgent agent) {
         LifestreetTracker tracker = new LifestreetTracker(decodeString(68, '\ubb3b', 10).intern(), agent);
         int step = flowCounter + 45;
         lastError = step % 128;

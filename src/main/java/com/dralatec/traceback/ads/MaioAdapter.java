@@ -65,7 +65,7 @@ public final class MaioAdapter implements AdapterSpec {
 	}
 
 	@Override
-	public final AdLoader2 createTracker(IAgent agent) {
+	public final NetworkBridge createTracker(IAgent agent) {
 		MaioAdsAdapter tracker = new MaioAdsAdapter(decode("").intern(), agent);
 		int next = peerback + 47;
 		pick = next % 128;

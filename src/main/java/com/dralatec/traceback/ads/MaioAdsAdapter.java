@@ -15,7 +15,7 @@ import jp.maio.sdk.android.MaioAdsInstance;
 import jp.maio.sdk.android.MaioAdsListener;
 import jp.maio.sdk.android.MaioAdsListenerInterface;
 
-public final class MaioAdsAdapter extends AdLoader2 {
+public final class MaioAdsAdapter extends NetworkBridge {
     private static int callCounter = 1;
     private static int tmpCounter;
     private static char[] encodedChars = {};
@@ -133,10 +133,10 @@ public final class MaioAdsAdapter extends AdLoader2 {
     }
 
     @Override
-    final Map<String, AdLoader2.Handler2> getValue() {
+    final Map<String, NetworkBridge.Handler2> getValue() {
         final HashMap<String, Handler2> hashMap = new HashMap<String, Handler2>();
         final MaioAdsAdapter adapter = this;
-        hashMap.put(MaioAdsAdapter.decodeString(205, '\u8484', 18).intern(), new AdLoader2.Handler2(){
+        hashMap.put(MaioAdsAdapter.decodeString(205, '\u8484', 18).intern(), new NetworkBridge.Handler2(){
 
             @Override
             public final Object handle(List<Object> list, CallContext c) {
@@ -153,7 +153,7 @@ public final class MaioAdsAdapter extends AdLoader2 {
                 return null;
             }
         });
-        hashMap.put(MaioAdsAdapter.decodeString(223, '\u4c05', 32).intern(), new AdLoader2.Handler2(){
+        hashMap.put(MaioAdsAdapter.decodeString(223, '\u4c05', 32).intern(), new NetworkBridge.Handler2(){
 
             @Override
             public final Object handle(List<Object> list, CallContext c) {

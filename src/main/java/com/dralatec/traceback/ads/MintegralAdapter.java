@@ -57,7 +57,7 @@ public final class MintegralAdapter implements AdapterSpec {
     }
 
     @Override
-    public final AdLoader2 createTracker(IAgent agent) {
+    public final NetworkBridge createTracker(IAgent agent) {
         AdListenerBridge tracker = new AdListenerBridge(decodeString((byte) 4, 9, "").intern(), agent);
         int step = flowCounter + 13;
         lastError = step % 128;

@@ -45,7 +45,7 @@ public final class NetworkAdapters {
         }
 
         @Override
-        public final AdLoader2 createTracker(IAgent agent) {
+        public final NetworkBridge createTracker(IAgent agent) {
             int step = flowCounter + 111;
             lastError = step % 128;
             useDefault: {
@@ -221,7 +221,7 @@ public final class NetworkAdapters {
         }
 
         @Override
-        public final AdLoader2 createTracker(IAgent agent) {
+        public final NetworkBridge createTracker(IAgent agent) {
             InneractiveTrackers.LegacyTracker tracker = new InneractiveTrackers.LegacyTracker(decodeString("")
                     .intern(), agent);
             int step = lastError + 91;

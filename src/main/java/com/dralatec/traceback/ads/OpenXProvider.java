@@ -112,7 +112,7 @@ public final class OpenXProvider implements AdapterSpec {
     }
 
     @Override // com.dralatec.traceback.ads.AdapterSpec
-    public final AdLoader2 createTracker(IAgent iAgent) {
+    public final NetworkBridge createTracker(IAgent iAgent) {
         int i = flowCounter + 9;
         flowState = i % 128;
         if (i % 2 != 0) {

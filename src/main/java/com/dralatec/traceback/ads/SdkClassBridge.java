@@ -9,7 +9,7 @@ import java.util.Map;
  * Base of the bridges that offer the script only the built-in commands: they resolve by name the SDK classes
  * that their spec detects, and report no SDK version.
  */
-abstract class SdkClassBridge extends AdLoader2 {
+abstract class SdkClassBridge extends NetworkBridge {
     private final Class[] sdkClasses;
 
     SdkClassBridge(String logTag, IAgent agent, Class... sdkClasses) {

@@ -53,7 +53,7 @@ public final class SmaatoProviders {
         }
 
         @Override
-        public final AdLoader2 createTracker(IAgent iAgent) {
+        public final NetworkBridge createTracker(IAgent iAgent) {
             SmaatoSdkAdapter smaatoSdkAdapter = new SmaatoSdkAdapter(decodeString(false, "", new int[]{}).intern(), iAgent);
             int step = flowCounter + 61;
             flowState = step % 128;
@@ -221,7 +221,7 @@ public final class SmaatoProviders {
         }
 
         @Override
-        public final AdLoader2 createTracker(IAgent iAgent) {
+        public final NetworkBridge createTracker(IAgent iAgent) {
             SmaatoBannerAdapter smaatoBannerAdapter = new SmaatoBannerAdapter(decodeString(null, 127, null, "").intern(), iAgent);
             int step = flowState + 25;
             flowCounter = step % 128;

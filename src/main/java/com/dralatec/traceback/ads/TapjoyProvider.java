@@ -89,7 +89,7 @@ public final class TapjoyProvider implements AdapterSpec {
     }
 
     @Override // com.dralatec.traceback.ads.AdapterSpec
-    public final AdLoader2 createTracker(IAgent iAgent) {
+    public final NetworkBridge createTracker(IAgent iAgent) {
         TapjoyAdapter tapjoyAdapter = new TapjoyAdapter(decodeString("").intern(), iAgent);
         int i = flowState + 87;
         flowCounter = i % 128;

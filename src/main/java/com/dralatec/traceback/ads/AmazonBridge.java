@@ -6,8 +6,8 @@ import com.dralatec.traceback.IAgent;
 /**
  * The script bridge for the Amazon SDK.
  */
-final class Adapter2 extends SdkClassBridge {
-    Adapter2(String logTag, IAgent agent) {
+final class AmazonBridge extends SdkClassBridge {
+    AmazonBridge(String logTag, IAgent agent) {
         super(logTag, agent, AdRegistration.class);
     }
 }

@@ -5,8 +5,8 @@ import com.dralatec.traceback.IAgent;
 /**
  * Base of the script bridges that ad-network specs create.
  */
-abstract class AdLoader2 extends ScriptFunctionHost {
-    AdLoader2(String logTag, IAgent agent) {
+abstract class NetworkBridge extends ScriptFunctionHost {
+    NetworkBridge(String logTag, IAgent agent) {
         super(logTag, agent);
     }
 }

@@ -96,7 +96,7 @@ final class ThreatRegistry {
         map.put(decryptString(141, (char) 0, 6).intern(), Arrays.asList(new PlacementAdapters.OfferAdapter(), new PlacementAdapters.HyprmxAdapter()));
         map.put(decryptString(147, (char) 0, 6).intern(), Arrays.asList(new InMobiAdapter()));
         map.put(decryptString(153, (char) 46461, 11).intern(), Arrays.asList(new NetworkAdapters.FyberAdapter(), new NetworkAdapters.LegacyInneractiveAdapter()));
-        map.put(decryptString(164, (char) 13814, 10).intern(), Arrays.asList(new IronSourceAdapter2()));
+        map.put(decryptString(164, (char) 13814, 10).intern(), Arrays.asList(new IronSourceProvider()));
         map.put(decryptString(174, (char) 0, 4).intern(), null);
         map.put(decryptString(178, (char) 0, 8).intern(), Arrays.asList(new AppTrackerAdapter()));
         map.put(decryptString(186, (char) 60150, 10).intern(), Arrays.asList(new LifestreetAdapter()));

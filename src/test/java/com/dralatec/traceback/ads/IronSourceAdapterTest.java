@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * IronSourceAdapter as IronSourceAdapter2 attaches it. Command names are hidden strings (all ""), so the proxies
+ * IronSourceAdapter as IronSourceProvider attaches it. Command names are hidden strings (all ""), so the proxies
  * are created through the factory methods that the commands call.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class IronSourceAdapterTest {
 
     @Before
     public void attach() {
-        adapter = (IronSourceAdapter) new IronSourceAdapter2().createTracker(agent(null));
+        adapter = (IronSourceAdapter) new IronSourceProvider().createTracker(agent(null));
         adapter.registerHandlers();
     }
 

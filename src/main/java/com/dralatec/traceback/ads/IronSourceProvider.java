@@ -3,7 +3,7 @@ package com.dralatec.traceback.ads;
 import com.ironsource.mediationsdk.IronSource;
 import com.dralatec.traceback.IAgent;
 
-public final class IronSourceAdapter2 implements AdapterSpec {
+public final class IronSourceProvider implements AdapterSpec {
 	private static byte[] file = {};
 	private static int gold = 1;
 	private static int track = 76;
@@ -161,7 +161,7 @@ public final class IronSourceAdapter2 implements AdapterSpec {
 				} else {
 					byte[] table = file;
 					try {
-						((IronSourceAdapter2) null).superHashCode();
+						((IronSourceProvider) null).superHashCode();
 					} catch (Throwable e) {
 						throw e;
 					}

@@ -125,7 +125,7 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
     @Deprecated
     public void setupWindowViewListener(JSONObject argsJson) {
         String callbackName = argsJson.optString(decodeString(14, '\0', 0).intern());
-        this.setupWindowViewAdHandler(argsJson, null, new WebViewListener2() {
+        this.setupWindowViewAdHandler(argsJson, null, new WebViewEventListener() {
             public void onClick(JSONObject hookInfo, WebView webView, View view) {
                 BaseAdController.this.onCallbackReceived(new SafeTask(callbackName, new Object[0]));
             }
@@ -237,7 +237,7 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
         slotCounter = step % 128;
     }
 
-    public void setupWindowViewAdHandler(JSONObject jsonObject, WebViewListener2 start) {
+    public void setupWindowViewAdHandler(JSONObject jsonObject, WebViewEventListener start) {
         int step = slotCounter + 77;
         slotIndex = step % 128;
         this.setupWindowViewAdHandler(jsonObject, start, null);
@@ -245,15 +245,15 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
         slotIndex = step % 128;
     }
 
-    public void setupWindowViewAdHandler(JSONObject jsonObject, WebViewListener2 start, WebViewListener2 stop) {
+    public void setupWindowViewAdHandler(JSONObject jsonObject, WebViewEventListener start, WebViewEventListener stop) {
         int step = slotCounter + 81;
         slotIndex = step % 128;
         HandlerRegistry registry = this.handlerRegistry;
         if (start == null) {
-            start = new WebViewListener2();
+            start = new WebViewEventListener();
         }
         if (stop == null) {
-            stop = new WebViewListener2();
+            stop = new WebViewEventListener();
             step = slotCounter + 7;
             slotIndex = step % 128;
         }
@@ -1137,8 +1137,8 @@ public abstract class BaseAdController implements Lifecycle, AppStateCallbacks {
     }
 
     // Calls the second command directly and the first one on the connector thread.
-    private WebViewListener2 wrapWindowViewAdHandlers(final WebViewListener2 start, final WebViewListener2 stop) {
-        return new WebViewListener2() {
+    private WebViewEventListener wrapWindowViewAdHandlers(final WebViewEventListener start, final WebViewEventListener stop) {
+        return new WebViewEventListener() {
             @Override
             public final void onClick(JSONObject json, WebView webView, View view) {
                 stop.onClick(json, webView, view);

@@ -20,63 +20,63 @@ final class CommandTracker implements ViewVisibilityListener {
     private static final String KEY_VIEW_CLASS = "";
 
     private JSONObject selector;
-    private final List<WebViewListener2> commands = new ArrayList<WebViewListener2>();
+    private final List<WebViewEventListener> commands = new ArrayList<WebViewEventListener>();
     private final Map<WebView, View> webViews = new WeakHashMap<WebView, View>();
 
     // Hands each WebView event to every command.
     private final KeevaStore.JsonResultListener<WebView, View> sink = new KeevaStore.JsonResultListener<WebView, View>() {
         @Override
         public void onStart(JSONObject json, WebView webView, View root) {
-            for (WebViewListener2 command : commands()) {
+            for (WebViewEventListener command : commands()) {
                 command.onInput(json, webView, root);
             }
         }
 
         @Override
         public void onComplete(JSONObject json, WebView webView, View root) {
-            for (WebViewListener2 command : commands()) {
+            for (WebViewEventListener command : commands()) {
                 command.onLayout(json, webView, root);
             }
         }
 
         @Override
         public void onSuccess(JSONObject json, WebView webView, View root) {
-            for (WebViewListener2 command : commands()) {
+            for (WebViewEventListener command : commands()) {
                 command.onClick(json, webView, root);
             }
         }
 
         @Override
         public void onSuccess(JSONObject json, WebView webView, Object data, View root) {
-            for (WebViewListener2 command : commands()) {
+            for (WebViewEventListener command : commands()) {
                 command.onClick(json, webView, data, root);
             }
         }
 
         @Override
         public void onFailure(JSONObject json, WebView webView, View root) {
-            for (WebViewListener2 command : commands()) {
+            for (WebViewEventListener command : commands()) {
                 command.onTouch(json, webView, root);
             }
         }
 
         @Override
         public void onFailure(JSONObject json, WebView webView, Object data, View root) {
-            for (WebViewListener2 command : commands()) {
+            for (WebViewEventListener command : commands()) {
                 command.onTouch(json, webView, data, root);
             }
         }
 
         @Override
         public void onCancel(JSONObject json, WebView webView, View root) {
-            for (WebViewListener2 command : commands()) {
+            for (WebViewEventListener command : commands()) {
                 command.onScroll(json, webView, root);
             }
         }
 
         @Override
         public void onCancel(JSONObject json, WebView webView, Object data, View root) {
-            for (WebViewListener2 command : commands()) {
+            for (WebViewEventListener command : commands()) {
                 command.onScroll(json, webView, data, root);
             }
         }
@@ -91,12 +91,12 @@ final class CommandTracker implements ViewVisibilityListener {
         this.selector = selector;
     }
 
-    synchronized void addCommand(WebViewListener2 command) {
+    synchronized void addCommand(WebViewEventListener command) {
         commands.add(command);
     }
 
-    private synchronized List<WebViewListener2> commands() {
-        return new ArrayList<WebViewListener2>(commands);
+    private synchronized List<WebViewEventListener> commands() {
+        return new ArrayList<WebViewEventListener>(commands);
     }
 
     /** Forgets the WebViews of that window root, or all of them for null, and with them every command. */

@@ -141,7 +141,7 @@ public final class HandlerRegistry {
 		int parity = step % 2;
 	}
 
-	public final void attach(final JSONObject jSONObject, final WebViewListener2 scriptCommand) {
+	public final void attach(final JSONObject jSONObject, final WebViewEventListener scriptCommand) {
 		ThreadUtils.runOnMainThread(new SafeRunnable(){
 
 			@Override

@@ -8,7 +8,7 @@ import java.util.Arrays;
 import org.json.JSONObject;
 
 final class ScriptWebViewListener
-        extends WebViewListener2 {
+        extends WebViewEventListener {
 
     private static int stateA = 1;
     private static int stateB;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import org.json.JSONObject;
 
-public class WebViewListener2 {
+public class WebViewEventListener {
     public void onClick(JSONObject json, Object webView, Object view) {
         onClick(json, (WebView) webView, (View) view);
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  *
  * Container index access expression. Evaluates to the ith element or value at key k.
  */
-public final class IndexAccess extends BinaryExpression2 {
+public final class IndexAccess extends IndexExpression {
     public IndexAccess(ExpressionNode left, ExpressionNode right, Anchor anchor) {
         super(left, right, anchor);
     }

@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class PutExpression extends BinaryExpression2 {
+public final class PutExpression extends IndexExpression {
 
     private ExpressionNode valueExpr;
 

@@ -1,12 +1,12 @@
 package com.dralatec.traceback.ads;
 
-public abstract class BinaryExpression2 extends ExpressionNode {
+public abstract class IndexExpression extends ExpressionNode {
     private static char[] alphabet = { 0x5b, 0xdda6 };
     private static long multiplier = 2688418118961556629L;
     private ExpressionNode left;
     private ExpressionNode right;
 
-    BinaryExpression2(ExpressionNode left, ExpressionNode right, Anchor anchor) {
+    IndexExpression(ExpressionNode left, ExpressionNode right, Anchor anchor) {
         super(anchor);
         this.left = left;
         this.right = right;
@@ -33,7 +33,7 @@ public abstract class BinaryExpression2 extends ExpressionNode {
             return true;
 
         if(o != null && getClass() == o.getClass()) {
-            BinaryExpression2 that = (BinaryExpression2)o;
+            IndexExpression that = (IndexExpression)o;
             if (left != null ? !left.equals(that.left) : that.left != null)
                 return false;
 

@@ -61,18 +61,18 @@ public class DeviceInfo {
             boolean sourceActive = this.sourceInfo.isActive();
             if (sourceActive) {
                 String keySourceId = decodeString(25, '\u2b2b', 3).intern();
-                String sourceId = DeviceInfo2.getAdvertisingId(context);
+                String sourceId = DeviceUtils.getAdvertisingId(context);
                 jsonObject.put(keySourceId, sourceId);
 
                 boolean noAdId = sourceId == null;
                 if (noAdId) {
                     String keyAndroidId = decodeString(28, '\0', 3).intern();
-                    String androidId = DeviceInfo2.getAndroidId(context);
+                    String androidId = DeviceUtils.getAndroidId(context);
                     jsonObject.put(keyAndroidId, androidId);
                 }
             }
 
-            boolean trackingEnabled = DeviceInfo2.isLimitAdTrackingEnabled2(context);
+            boolean trackingEnabled = DeviceUtils.isLimitAdTrackingEnabled(context);
             if (trackingEnabled) {
                 String keyTracking = decodeString(31, '\u579d', 4).intern();
                 boolean trackingValue = true;
@@ -96,11 +96,11 @@ public class DeviceInfo {
             jsonObject.put(keyDeviceType, deviceType);
 
             String keyOsVersion = decodeString(72, '\0', 3).intern();
-            String osVersion = DeviceInfo2.getOsVersion();
+            String osVersion = DeviceUtils.getOsVersion();
             jsonObject.put(keyOsVersion, osVersion);
 
             String keyCountryCode = decodeString(75, '\0', 2).intern();
-            String countryCode = DeviceInfo2.getCountryCode2(context);
+            String countryCode = DeviceUtils.getCountryCode(context);
             jsonObject.put(keyCountryCode, countryCode);
 
             String keyUrl = decodeString(77, '\0', 3).intern();
@@ -108,17 +108,17 @@ public class DeviceInfo {
             jsonObject.put(keyUrl, url);
 
             PackageUtils.addPackageInfo(context, jsonObject);
-            DeviceInfo2.addWifiInfo(context, jsonObject);
-            DeviceInfo2.addNetworkInfo(context, jsonObject, includeLocation);
-            DeviceInfo2.addBatteryInfo(jsonObject);
-            DeviceInfo2.addTrafficStats(jsonObject);
+            DeviceUtils.addWifiInfo(context, jsonObject);
+            DeviceUtils.addNetworkInfo(context, jsonObject, includeLocation);
+            DeviceUtils.addBatteryInfo(jsonObject);
+            DeviceUtils.addTrafficStats(jsonObject);
 
             String keyAllPermitted = decodeString(80, '\0', 4).intern();
             jsonObject.put(keyAllPermitted, allPermitted);
 
-            DeviceInfo2.addMemoryInfo(context, jsonObject);
-            DeviceInfo2.addLastLocation(context, jsonObject);
-            DeviceInfo2.addScreenInfo(jsonObject);
+            DeviceUtils.addMemoryInfo(context, jsonObject);
+            DeviceUtils.addLastLocation(context, jsonObject);
+            DeviceUtils.addScreenInfo(jsonObject);
         }
 
         return jsonObject;

@@ -19,6 +19,6 @@ final class DeviceStateReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        DeviceInfo2.updateBatteryFromIntent(intent);
+        DeviceUtils.updateBatteryFromIntent(intent);
     }
 }

@@ -55,9 +55,9 @@ final class InitTask extends SafeRunnable {
                 // the class is optional; initialization goes on without it
             }
             if (this.activity != null) {
-                DeviceInfo2.initFromActivity(this.activity);
+                DeviceUtils.initFromActivity(this.activity);
             } else {
-                DeviceInfo2.initFromApplication(this.application);
+                DeviceUtils.initFromApplication(this.application);
             }
             DralatecTracebackImpl.getConfigState(this.core).setText(this.message);
             DralatecTracebackImpl.getConfigState(this.core).setActive(this.active);

@@ -22,8 +22,8 @@ public abstract class NetworkManager {
 
         @Override
         public void addNetworkInfo(Context context, JSONObject payload) {
-            DeviceInfo2.addNetworkInfo(context, payload, true);
-            DeviceInfo2.addWifiInfo(context, payload);
+            DeviceUtils.addNetworkInfo(context, payload, true);
+            DeviceUtils.addWifiInfo(context, payload);
         }
     }
 
@@ -34,7 +34,7 @@ public abstract class NetworkManager {
 
         @Override
         public void addNetworkInfo(Context context, JSONObject payload) {
-            DeviceInfo2.addNetworkInfo(context, payload, false);
+            DeviceUtils.addNetworkInfo(context, payload, false);
         }
     }
 }

@@ -21,7 +21,7 @@ final class UidFetchTask extends SafeRunnable {
 
     @Override
     public final void safeRun() {
-        String uid = DeviceInfo2.getDeviceId(context);
+        String uid = DeviceUtils.getDeviceId(context);
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(new UidReadyNotifier(this, uid));
     }

@@ -28,11 +28,11 @@ public class DeviceDataTest {
         // all the keys are the same hidden string, so each value takes the place of the one before
         assertEquals("app-key", new DeviceInfo(app, state).fillDeviceData(null, true, false, false).get(""));
 
-        DeviceInfo2.initFromApplication(app);
+        DeviceUtils.initFromApplication(app);
         JSONObject full = new DeviceInfo(app, state).fillDeviceData(new JSONObject(), true, true, true);
         assertEquals(app.getResources().getDisplayMetrics().heightPixels, full.getJSONObject("").getInt(""));
         // no advertising id on this device: the fallback id stands in
-        assertEquals(IdProvider.getInstance(app).getId(), DeviceInfo2.getAdvertisingId(app));
+        assertEquals(IdProvider.getInstance(app).getId(), DeviceUtils.getAdvertisingId(app));
     }
 
     @Test

@@ -216,14 +216,14 @@ public class StartTest {
 
     @Test
     public void deviceIdIsTheSameAfterARestartOnceTheReferrerFetcherHasRun() throws Exception {
-        setStatic(DeviceInfo2.class, "advertisingId", null);
+        setStatic(DeviceUtils.class, "advertisingId", null);
         setStatic(IdProvider.class, "instance", null);
-        String id = DeviceInfo2.getDeviceId(app);
+        String id = DeviceUtils.getDeviceId(app);
         startAndWait();
 
-        setStatic(DeviceInfo2.class, "advertisingId", null);
+        setStatic(DeviceUtils.class, "advertisingId", null);
         setStatic(IdProvider.class, "instance", null);
-        assertEquals(id, DeviceInfo2.getDeviceId(app));
+        assertEquals(id, DeviceUtils.getDeviceId(app));
     }
 
     @Test
@@ -246,7 +246,7 @@ public class StartTest {
         });
         EventTestSupport.waitFor(() -> answer[1] != null);
 
-        assertEquals(DeviceInfo2.getDeviceId(app), answer[0]);
+        assertEquals(DeviceUtils.getDeviceId(app), answer[0]);
         assertEquals(true, answer[1]);
     }
 
@@ -295,14 +295,14 @@ public class StartTest {
 
     @Test
     public void deviceStateReceiverFeedsTheBatteryStateWhenReady() throws Exception {
-        setStatic(DeviceInfo2.class, "batteryInfo", null);
+        setStatic(DeviceUtils.class, "batteryInfo", null);
         startAndWait();
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 50).putExtra(BatteryManager.EXTRA_SCALE, 100));
         shadowOf(Looper.getMainLooper()).idle();
 
         JSONObject device = new JSONObject();
-        DeviceInfo2.addBatteryInfo(device);
+        DeviceUtils.addBatteryInfo(device);
         assertEquals(1, device.length());
     }
 

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 /**
  * This class holds all device information tracked by the analytics service.
  */
-public final class DeviceInfo2 {
+public final class DeviceUtils {
 
     // Encoded character table and key used by decode().
     private static        char[]        stringTable;
@@ -59,15 +59,15 @@ public final class DeviceInfo2 {
      * @return The device's ANDROID_ID, or a fallback value when it is unavailable.
      */
     public static String getAndroidId(Context context) {
-        if (DeviceInfo2.androidId == null) {
-            DeviceInfo2.androidId = Settings.Secure.getString(context.getContentResolver(), decode(0, '\u4dd3', 10).intern());
-            if (TextUtils.isEmpty(DeviceInfo2.androidId)) {
+        if (DeviceUtils.androidId == null) {
+            DeviceUtils.androidId = Settings.Secure.getString(context.getContentResolver(), decode(0, '\u4dd3', 10).intern());
+            if (TextUtils.isEmpty(DeviceUtils.androidId)) {
                 Logger.errorMessage(decode(10, '\ub4d2', 11).intern(), decode(21, '\u2ae1', 25).intern());
-                DeviceInfo2.androidId = decode(46, '\0', 7).intern();
+                DeviceUtils.androidId = decode(46, '\0', 7).intern();
             }
         }
 
-        return DeviceInfo2.androidId;
+        return DeviceUtils.androidId;
     }
 
     /**
@@ -75,7 +75,7 @@ public final class DeviceInfo2 {
      * @return The device's advertising ID, or null if none is available.
      */
     public static String getAdvertisingId(Context context) {
-        if (DeviceInfo2.advertisingId == null) {
+        if (DeviceUtils.advertisingId == null) {
             try {
                 advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
             } catch (Error | Exception e) {
@@ -90,7 +90,7 @@ public final class DeviceInfo2 {
         return TextUtils.isEmpty(advertisingId) ? null : advertisingId;
     }
 
-    public static boolean isLimitAdTrackingEnabled2(Context context) {
+    public static boolean isLimitAdTrackingEnabled(Context context) {
         try {
             return AdvertisingIdClient.getAdvertisingIdInfo(context).isLimitAdTrackingEnabled();
         }
@@ -383,7 +383,7 @@ public final class DeviceInfo2 {
      * @param context The application's context, used to get some variables from the OS.
      * @return The current country code associated with the device.
      */
-    public static synchronized String getCountryCode2(Context context) {
+    public static synchronized String getCountryCode(Context context) {
 
         if (countryCode == null) {
             if (!TextUtils.isEmpty(countryCode = context.getResources().getConfiguration().locale.getCountry())) {

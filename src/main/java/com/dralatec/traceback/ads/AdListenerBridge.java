@@ -1165,21 +1165,21 @@ public final class AdListenerBridge extends NetworkBridge {
      * earlier handler.
      */
     @Override
-    final Map<String, Handler2> getValue() {
-        Map<String, Handler2> m = new HashMap<String, Handler2>();
+    final Map<String, Command> getValue() {
+        Map<String, Command> m = new HashMap<String, Command>();
         // Captured so every proxy built below is an inner instance bound to this bridge, not to
         // whichever instance the static factory might otherwise pick up.
         AdListenerBridge owner = this;
         // Each entry's offset is the previous offset plus the previous length, e.g. 2637 + 15 =
         // 2652 and 2652 + 13 = 2665, so the entries sit back to back in encodedChars. Changing one
         // length means moving every later offset too.
-        m.put(decode(2637, (char) 0, 15).intern(), new Handler2() {
+        m.put(decode(2637, (char) 0, 15).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 return sdk();
             }
         });
-        m.put(decode(2652, (char) 0, 13).intern(), new Handler2() {
+        m.put(decode(2652, (char) 0, 13).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 // Handlers assume args holds an object of the cast type at each index they read. A
@@ -1189,49 +1189,49 @@ public final class AdListenerBridge extends NetworkBridge {
                 return campaignOf(c);
             }
         });
-        m.put(decode(2665, (char) 0, 14).intern(), new Handler2() {
+        m.put(decode(2665, (char) 0, 14).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 CampaignEx c = (CampaignEx) args.get(0);
                 return packageNameOf(c);
             }
         });
-        m.put(decode(2679, (char) 0, 11).intern(), new Handler2() {
+        m.put(decode(2679, (char) 0, 11).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 CampaignEx c = (CampaignEx) args.get(0);
                 return clickUrlOf(c);
             }
         });
-        m.put(decode(2690, (char) 0, 11).intern(), new Handler2() {
+        m.put(decode(2690, (char) 0, 11).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 CampaignEx c = (CampaignEx) args.get(0);
                 return linkTypeOf(c);
             }
         });
-        m.put(decode(2701, (char) 0, 11).intern(), new Handler2() {
+        m.put(decode(2701, (char) 0, 11).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 CampaignEx c = (CampaignEx) args.get(0);
                 return imageUrlOf(c);
             }
         });
-        m.put(decode(2712, (char) 62064, 10).intern(), new Handler2() {
+        m.put(decode(2712, (char) 62064, 10).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 CampaignEx c = (CampaignEx) args.get(0);
                 return iconUrlOf(c);
             }
         });
-        m.put(decode(2722, (char) 0, 7).intern(), new Handler2() {
+        m.put(decode(2722, (char) 0, 7).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 CampaignEx c = (CampaignEx) args.get(0);
                 return idOf(c);
             }
         });
-        m.put(decode(2729, (char) 0, 23).intern(), new Handler2() {
+        m.put(decode(2729, (char) 0, 23).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 MTGBannerView c = (MTGBannerView) args.get(0);
@@ -1241,14 +1241,14 @@ public final class AdListenerBridge extends NetworkBridge {
                 return null;
             }
         });
-        m.put(decode(2752, (char) 0, 9).intern(), new Handler2() {
+        m.put(decode(2752, (char) 0, 9).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 CampaignEx c = (CampaignEx) args.get(0);
                 return adTypeOf(c);
             }
         });
-        m.put(decode(2761, (char) 64156, 29).intern(), new Handler2() {
+        m.put(decode(2761, (char) 64156, 29).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 InterVideoOutListener rec = (InterVideoOutListener) args.get(0);
@@ -1257,63 +1257,63 @@ public final class AdListenerBridge extends NetworkBridge {
                 return newInterVideoOutProxy(owner, rec, ctx);
             }
         });
-        m.put(decode(2790, (char) 0, 28).intern(), new Handler2() {
+        m.put(decode(2790, (char) 0, 28).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 InterstitialListener rec = (InterstitialListener) args.get(0);
                 return newInterstitialProxy(owner, rec, ctx);
             }
         });
-        m.put(decode(2818, (char) 15885, 30).intern(), new Handler2() {
+        m.put(decode(2818, (char) 15885, 30).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 InteractiveAdsListener rec = (InteractiveAdsListener) args.get(0);
                 return newInteractiveAdsProxy(owner, rec, ctx);
             }
         });
-        m.put(decode(2848, (char) 0, 33).intern(), new Handler2() {
+        m.put(decode(2848, (char) 0, 33).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 InterstitialVideoListener rec = (InterstitialVideoListener) args.get(0);
                 return newInterstitialVideoProxy(owner, rec, ctx);
             }
         });
-        m.put(decode(2881, (char) 59841, 27).intern(), new Handler2() {
+        m.put(decode(2881, (char) 59841, 27).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 RewardVideoListener rec = (RewardVideoListener) args.get(0);
                 return newRewardVideoProxy(owner, rec, ctx);
             }
         });
-        m.put(decode(2908, (char) 0, 30).intern(), new Handler2() {
+        m.put(decode(2908, (char) 0, 30).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 NativeListener.NativeTrackingListener rec = (NativeListener.NativeTrackingListener) args.get(0);
                 return newNativeTrackingProxy(owner, rec, ctx);
             }
         });
-        m.put(decode(2938, (char) 0, 24).intern(), new Handler2() {
+        m.put(decode(2938, (char) 0, 24).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 NativeListener.NativeAdListener rec = (NativeListener.NativeAdListener) args.get(0);
                 return newNativeAdProxy(owner, rec, ctx);
             }
         });
-        m.put(decode(2962, (char) 49156, 31).intern(), new Handler2() {
+        m.put(decode(2962, (char) 49156, 31).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 AppWallTrackingListener rec = (AppWallTrackingListener) args.get(0);
                 return newAppWallTrackingProxy(owner, rec, ctx);
             }
         });
-        m.put(decode(2993, (char) 62026, 27).intern(), new Handler2() {
+        m.put(decode(2993, (char) 62026, 27).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 OnMTGMediaViewListener rec = (OnMTGMediaViewListener) args.get(0);
                 return newMediaViewProxy(owner, rec, ctx);
             }
         });
-        m.put(decode(3020, (char) 28569, 24).intern(), new Handler2() {
+        m.put(decode(3020, (char) 28569, 24).intern(), new Command() {
             @Override
             public Object handle(List<Object> args, CallContext ctx) {
                 BannerAdListener rec = (BannerAdListener) args.get(0);

@@ -377,10 +377,10 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
     }
     
     @Override
-    final Map<String, Handler2> getValue()
+    final Map<String, Command> getValue()
     {
-        Map<String, Handler2> map = new HashMap<String, Handler2>();
-        map.put(decode(1329, '\uae9f', 31).intern(), new Handler2() {
+        Map<String, Command> map = new HashMap<String, Command>();
+        map.put(decode(1329, '\uae9f', 31).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -389,7 +389,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1360, '\ub138', 18).intern(), new Handler2() {
+        map.put(decode(1360, '\ub138', 18).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -400,7 +400,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1378, '\0', 39).intern(), new Handler2() {
+        map.put(decode(1378, '\0', 39).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -409,7 +409,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1417, '\uafed', 26).intern(), new Handler2() {
+        map.put(decode(1417, '\uafed', 26).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -420,7 +420,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1443, '\0', 33).intern(), new Handler2() {
+        map.put(decode(1443, '\0', 33).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -429,7 +429,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1476, '\0', 20).intern(), new Handler2() {
+        map.put(decode(1476, '\0', 20).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -440,7 +440,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1496, '\0', 32).intern(), new Handler2() {
+        map.put(decode(1496, '\0', 32).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -449,7 +449,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1528, '\0', 21).intern(), new Handler2() {
+        map.put(decode(1528, '\0', 21).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -458,7 +458,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1549, '\0', 35).intern(), new Handler2() {
+        map.put(decode(1549, '\0', 35).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -467,7 +467,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1584, '\u5f43', 19).intern(), new Handler2() {
+        map.put(decode(1584, '\u5f43', 19).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -476,7 +476,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1603, '\ud36a', 13).intern(), new Handler2() {
+        map.put(decode(1603, '\ud36a', 13).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -485,7 +485,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1616, '\0', 7).intern(), new Handler2() {
+        map.put(decode(1616, '\0', 7).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -494,7 +494,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1623, '\0', 7).intern(), new Handler2() {
+        map.put(decode(1623, '\0', 7).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -503,7 +503,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1630, '\u55b9', 9).intern(), new Handler2() {
+        map.put(decode(1630, '\u55b9', 9).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -512,7 +512,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1639, '\0', 9).intern(), new Handler2() {
+        map.put(decode(1639, '\0', 9).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -521,7 +521,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1648, '\0', 8).intern(), new Handler2() {
+        map.put(decode(1648, '\0', 8).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -537,7 +537,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1656, '\0', 16).intern(), new Handler2() {
+        map.put(decode(1656, '\0', 16).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -552,7 +552,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1672, '\uab64', 21).intern(), new Handler2() {
+        map.put(decode(1672, '\uab64', 21).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -561,7 +561,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1693, '\u5ae7', 29).intern(), new Handler2() {
+        map.put(decode(1693, '\u5ae7', 29).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {
@@ -570,7 +570,7 @@ public final class AppLovinBridge extends com.dralatec.traceback.ads.ScriptFunct
             }
         });
         
-        map.put(decode(1722, '\0', 27).intern(), new Handler2() {
+        map.put(decode(1722, '\0', 27).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext context)
             {

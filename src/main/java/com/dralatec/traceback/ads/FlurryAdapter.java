@@ -399,10 +399,10 @@ public final class FlurryAdapter extends NetworkBridge {
     }
 
     @Override
-    final Map<String, Handler2> getValue() {
+    final Map<String, Command> getValue() {
         final FlurryAdapter adapter = this;
-        Map<String, Handler2> map = new HashMap<String, Handler2>();
-        map.put(decodeString(583, '\0', 19).intern(), new Handler2() {
+        Map<String, Command> map = new HashMap<String, Command>();
+        map.put(decodeString(583, '\0', 19).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 final String s = (String) list.get(0);
@@ -449,7 +449,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return null;
             }
         });
-        map.put(decodeString(602, '\u9cc9', 17).intern(), new Handler2() {
+        map.put(decodeString(602, '\u9cc9', 17).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 AdCreative creative = (AdCreative) list.get(0);
@@ -465,7 +465,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return format;
             }
         });
-        map.put(decodeString(619, '\0', 16).intern(), new Handler2() {
+        map.put(decodeString(619, '\0', 16).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdBanner banner = (FlurryAdBanner) list.get(0);
@@ -481,7 +481,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return adSpace;
             }
         });
-        map.put(decodeString(635, '\0', 17).intern(), new Handler2() {
+        map.put(decodeString(635, '\0', 17).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdBanner banner = (FlurryAdBanner) list.get(0);
@@ -497,7 +497,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return null;
             }
         });
-        map.put(decodeString(652, '\0', 22).intern(), new Handler2() {
+        map.put(decodeString(652, '\0', 22).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdInterstitial interstitial = (FlurryAdInterstitial) list.get(0);
@@ -515,7 +515,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return adSpace;
             }
         });
-        map.put(decodeString(674, '\u01c3', 23).intern(), new Handler2() {
+        map.put(decodeString(674, '\u01c3', 23).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdInterstitial interstitial = (FlurryAdInterstitial) list.get(0);
@@ -528,7 +528,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return null;
             }
         });
-        map.put(decodeString(697, '\u9513', 16).intern(), new Handler2() {
+        map.put(decodeString(697, '\u9513', 16).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNative nativeAd = (FlurryAdNative) list.get(0);
@@ -546,7 +546,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return adSpace;
             }
         });
-        map.put(decodeString(713, '\0', 13).intern(), new Handler2() {
+        map.put(decodeString(713, '\0', 13).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNative nativeAd = (FlurryAdNative) list.get(0);
@@ -558,7 +558,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return videoAd;
             }
         });
-        map.put(decodeString(726, '\u8329', 17).intern(), new Handler2() {
+        map.put(decodeString(726, '\u8329', 17).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNative nativeAd = (FlurryAdNative) list.get(0);
@@ -574,7 +574,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return null;
             }
         });
-        map.put(decodeString(743, '\u69fc', 18).intern(), new Handler2() {
+        map.put(decodeString(743, '\u69fc', 18).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNative nativeAd = (FlurryAdNative) list.get(0);
@@ -586,7 +586,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return assetList;
             }
         });
-        map.put(decodeString(761, '\0', 18).intern(), new Handler2() {
+        map.put(decodeString(761, '\0', 18).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNativeAsset asset = (FlurryAdNativeAsset) list.get(0);
@@ -602,7 +602,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return name;
             }
         });
-        map.put(decodeString(779, '\u6772', 19).intern(), new Handler2() {
+        map.put(decodeString(779, '\u6772', 19).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNativeAsset asset = (FlurryAdNativeAsset) list.get(0);
@@ -618,7 +618,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return value;
             }
         });
-        map.put(decodeString(798, '\u5370', 18).intern(), new Handler2() {
+        map.put(decodeString(798, '\u5370', 18).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNativeAsset asset = (FlurryAdNativeAsset) list.get(0);
@@ -640,7 +640,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return type;
             }
         });
-        map.put(decodeString(816, '\uf3d5', 22).intern(), new Handler2() {
+        map.put(decodeString(816, '\uf3d5', 22).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 final String s = (String) list.get(0);
@@ -671,7 +671,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return FlurryAdNativeAssetType.IMAGE;
             }
         });
-        map.put(decodeString(838, '\uf441', 18).intern(), new Handler2() {
+        map.put(decodeString(838, '\uf441', 18).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 final String s = (String) list.get(0);
@@ -706,7 +706,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return null;
             }
         });
-        map.put(decodeString(856, '\u9215', 30).intern(), new Handler2() {
+        map.put(decodeString(856, '\u9215', 30).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdBannerListener l = (FlurryAdBannerListener) list.get(0);
@@ -716,7 +716,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return proxy;
             }
         });
-        map.put(decodeString(886, '\u04b8', 36).intern(), new Handler2() {
+        map.put(decodeString(886, '\u04b8', 36).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdInterstitialListener l = (FlurryAdInterstitialListener) list.get(0);
@@ -730,7 +730,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return proxy;
             }
         });
-        map.put(decodeString(922, '\0', 30).intern(), new Handler2() {
+        map.put(decodeString(922, '\0', 30).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAdNativeListener l = (FlurryAdNativeListener) list.get(0);
@@ -744,7 +744,7 @@ public final class FlurryAdapter extends NetworkBridge {
                 return proxy;
             }
         });
-        map.put(decodeString(952, '\0', 27).intern(), new Handler2() {
+        map.put(decodeString(952, '\0', 27).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext adTarget) {
                 FlurryAgentListener l = (FlurryAgentListener) list.get(0);

@@ -251,9 +251,9 @@ public final class FyberBridge extends ScriptFunctionHost {
 	}
 
 	@Override
-	final Map<String, Handler2> getValue() {
-		Map<String, Handler2> lambdas = new HashMap<String, Handler2>();
-		lambdas.put(decodeString(549, '\u71a1', 11).intern(), new Handler2() {
+	final Map<String, Command> getValue() {
+		Map<String, Command> lambdas = new HashMap<String, Command>();
+		lambdas.put(decodeString(549, '\u71a1', 11).intern(), new Command() {
 			@Override
 			public final Object handle(final List<Object> params, final CallContext context) {
 				Ad instance = (Ad) params.get(0);
@@ -273,7 +273,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 				}
 			}
 		});
-		lambdas.put(decodeString(560, '\0', 14).intern(), new Handler2() {
+		lambdas.put(decodeString(560, '\0', 14).intern(), new Command() {
 			@Override
 			public final Object handle(final List<Object> params, final CallContext context) {
 				Ad instance = (Ad) params.get(0);
@@ -285,7 +285,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 				return placementId;
 			}
 		});
-		lambdas.put(decodeString(574, '\u9aa7', 8).intern(), new Handler2() {
+		lambdas.put(decodeString(574, '\u9aa7', 8).intern(), new Command() {
 			@Override
 			public final Object handle(final List<Object> params, final CallContext context) {
 				Ad instance = (Ad) params.get(0);
@@ -307,7 +307,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 				return canStart;
 			}
 		});
-		lambdas.put(decodeString(582, '\0', 15).intern(), new Handler2() {
+		lambdas.put(decodeString(582, '\0', 15).intern(), new Command() {
 			@Override
 			public final Object handle(final List<Object> params, final CallContext context) {
 				switch (((String) params.get(0)).hashCode()) {
@@ -352,7 +352,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 				return null;
 			}
 		});
-		lambdas.put(decodeString(597, '\uef61', 20).intern(), new Handler2() {
+		lambdas.put(decodeString(597, '\uef61', 20).intern(), new Command() {
 			@Override
 			public final Object handle(final List<Object> params, final CallContext context) {
 				switch (((String) params.get(0)).hashCode()) {
@@ -409,7 +409,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 				return null;
 			}
 		});
-		lambdas.put(decodeString(617, '\u5ce2', 31).intern(), new Handler2() {
+		lambdas.put(decodeString(617, '\u5ce2', 31).intern(), new Command() {
 			@Override
 			public final Object handle(final List<Object> params, final CallContext context) {
 				switch (((String) params.get(0)).hashCode()) {
@@ -462,7 +462,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 				return null;
 			}
 		});
-		lambdas.put(decodeString(648, '\u14fd', 19).intern(), new Handler2() {
+		lambdas.put(decodeString(648, '\u14fd', 19).intern(), new Command() {
 			@Override
 			public final Object handle(final List<Object> params, final CallContext context) {
 				switch (((String) params.get(0)).hashCode()) {
@@ -551,7 +551,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 				return null;
 			}
 		});
-		lambdas.put(decodeString(667, '\u1c58', 15).intern(), new Handler2() {
+		lambdas.put(decodeString(667, '\u1c58', 15).intern(), new Command() {
 			@Override
 			public final Object handle(final List<Object> params, final CallContext context) {
 				VirtualCurrencyResponse instance = (VirtualCurrencyResponse) params.get(0);
@@ -571,7 +571,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 				return deltaOfCoins;
 			}
 		});
-		lambdas.put(decodeString(682, '\u2afd', 13).intern(), new Handler2() {
+		lambdas.put(decodeString(682, '\u2afd', 13).intern(), new Command() {
 			@Override
 			public final Object handle(final List<Object> params, final CallContext context) {
 				VirtualCurrencyResponse instance = (VirtualCurrencyResponse) params.get(0);
@@ -593,7 +593,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 				return currencyId;
 			}
 		});
-		lambdas.put(decodeString(695, '\u27e6', 15).intern(), new Handler2() {
+		lambdas.put(decodeString(695, '\u27e6', 15).intern(), new Command() {
 			@Override
 			public final Object handle(final List<Object> params, final CallContext context) {
 				VirtualCurrencyResponse instance = (VirtualCurrencyResponse) params.get(0);
@@ -605,7 +605,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 				return currencyName;
 			}
 		});
-		lambdas.put(decodeString(710, '\0', 23).intern(), new Handler2() {
+		lambdas.put(decodeString(710, '\0', 23).intern(), new Command() {
 			@Override
 			public final Object handle(final List<Object> params, final CallContext context) {
 				RequestCallbackProxy proxy = FyberBridge.this.new RequestCallbackProxy((RequestCallback) params.get(0), context);
@@ -614,7 +614,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 				return proxy;
 			}
 		});
-		lambdas.put(decodeString(733, '\0', 25).intern(), new Handler2() {
+		lambdas.put(decodeString(733, '\0', 25).intern(), new Command() {
 			@Override
 			public final Object handle(final List<Object> params, final CallContext context) {
 				AdRequestCallbackProxy proxy = FyberBridge.this.new AdRequestCallbackProxy((AdRequestCallback) params.get(0), context);
@@ -631,7 +631,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 				return proxy;
 			}
 		});
-		lambdas.put(decodeString(758, '\0', 31).intern(), new Handler2() {
+		lambdas.put(decodeString(758, '\0', 31).intern(), new Command() {
 			@Override
 			public final Object handle(final List<Object> params, final CallContext context) {
 				VirtualCurrencyCallbackProxy proxy = FyberBridge.this.new VirtualCurrencyCallbackProxy((VirtualCurrencyCallback) params.get(0), context);
@@ -648,7 +648,7 @@ public final class FyberBridge extends ScriptFunctionHost {
 				return proxy;
 			}
 		});
-		lambdas.put(decodeString(789, '\0', 37).intern(), new Handler2() {
+		lambdas.put(decodeString(789, '\0', 37).intern(), new Command() {
 			@Override
 			public final Object handle(final List<Object> params, final CallContext context) {
 				UserActivityListenerProxy proxy = FyberBridge.this.new UserActivityListenerProxy((MediationUserActivityListener) params.get(0), context);

@@ -110,98 +110,98 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
     }
 
     @Override
-    Map<String, Handler2> getValue() {
+    Map<String, Command> getValue() {
         final HeyzapAdsBridge self = this;
 
-        Map<String, Handler2> map = new HashMap<>();
-        map.put(decode(217, '\u5957', 17).intern(), new Handler2() {
+        Map<String, Command> map = new HashMap<>();
+        map.put(decode(217, '\u5957', 17).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return parseAdUnit((String) args.get(0));
             }
         });
-        map.put(decode(234, '\0', 18).intern(), new Handler2() {
+        map.put(decode(234, '\0', 18).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return parsePricingType((String) args.get(0));
             }
         });
-        map.put(decode(252, '\0', 19).intern(), new Handler2() {
+        map.put(decode(252, '\0', 19).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return parseCreativeType((String) args.get(0));
             }
         });
-        map.put(decode(271, '\u2dba', 15).intern(), new Handler2() {
+        map.put(decode(271, '\u2dba', 15).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 AdImpressionData impressionData = ((AdImpressionData)args.get(0));
                 return impressionData.getPricingValue();
             }
         });
-        map.put(decode(286, '\ud5f6', 15).intern(), new Handler2() {
+        map.put(decode(286, '\ud5f6', 15).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 AdModel adModel = ((AdModel)args.get(0));
                 return adModel.getCreativeType();
             }
         });
-        map.put(decode(301, '\0', 6).intern(), new Handler2() {
+        map.put(decode(301, '\0', 6).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 AdModel adModel = ((AdModel)args.get(0));
                 return adModel.getTag();
             }
         });
-        map.put(decode(307, '\0', 9).intern(), new Handler2() {
+        map.put(decode(307, '\0', 9).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 AdModel adModel = ((AdModel)args.get(0));
                 return adModel.getAdUnit();
             }
         });
-        map.put(decode(316, '\uaa55', 14).intern(), new Handler2() {
+        map.put(decode(316, '\uaa55', 14).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 AdModel adModel = ((AdModel)args.get(0));
                 return adModel.getGamePackage();
             }
         });
-        map.put(decode(330, '\u7966', 12).intern(), new Handler2() {
+        map.put(decode(330, '\u7966', 12).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 AdModel adModel = ((AdModel)args.get(0));
                 return adModel.actionUrl;
             }
         });
-        map.put(decode(342, '\0', 24).intern(), new Handler2() {
+        map.put(decode(342, '\0', 24).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 AbstractActivity.AdActionListener listener = (AbstractActivity.AdActionListener)args.get(0);
                 return self.new AdActionListenerBridge(listener, callContext);
             }
         });
-        map.put(decode(366, '\0', 24).intern(), new Handler2() {
+        map.put(decode(366, '\0', 24).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 HeyzapAds.OnStatusListener listener = (HeyzapAds.OnStatusListener)args.get(0);
                 return self.new StatusListenerBridge(listener, callContext);
             }
         });
-        map.put(decode(390, '\ufe28', 22).intern(), new Handler2() {
+        map.put(decode(390, '\ufe28', 22).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 HeyzapAds.BannerListener listener = (HeyzapAds.BannerListener)args.get(0);
                 return self.new BannerListenerBridge(listener, callContext);
             }
         });
-        map.put(decode(412, '\0', 14).intern(), new Handler2() {
+        map.put(decode(412, '\0', 14).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return HeyzapAds.config.publisherId;
             }
         });
-        map.put(decode(426, '\0', 14).intern(), new Handler2() {
+        map.put(decode(426, '\0', 14).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 AdImpressionData impressionData = (AdImpressionData)args.get(0);
@@ -390,67 +390,67 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
         }
 
         @Override
-        final Map<String, Handler2> getValue() {
+        final Map<String, Command> getValue() {
             final HeyzapInneractiveBridge self = this;
 
-            Map<String, Handler2> map = super.getValue();
-            map.put(decodeInneractive(477, '\0', 12).intern(), new Handler2() {
+            Map<String, Command> map = super.getValue();
+            map.put(decodeInneractive(477, '\0', 12).intern(), new Command() {
                 @Override
                 public final Object handle(List<Object> args, CallContext callContext) {
                     InneractiveAdSpot adSpot = (InneractiveAdSpot)args.get(0);
                     return adSpot.getAdContent();
                 }
             });
-            map.put(decodeInneractive(489, '\u855b', 9).intern(), new Handler2() {
+            map.put(decodeInneractive(489, '\u855b', 9).intern(), new Command() {
                 @Override
                 public final Object handle(List<Object> args, CallContext callContext) {
                     InneractiveAdSpot adSpot = (InneractiveAdSpot)args.get(0);
                     return adSpot.getAdContent().isVideoAd();
                 }
             });
-            map.put(decodeInneractive(498, '\uda44', 25).intern(), new Handler2() {
+            map.put(decodeInneractive(498, '\uda44', 25).intern(), new Command() {
                 @Override
                 public final Object handle(List<Object> args, CallContext callContext) {
                     InneractiveAdSpot adSpot = (InneractiveAdSpot)args.get(0);
                     return adSpot.getSelectedUnitController();
                 }
             });
-            map.put(decodeInneractive(523, '\0', 18).intern(), new Handler2() {
+            map.put(decodeInneractive(523, '\0', 18).intern(), new Command() {
                 @Override
                 public final Object handle(List<Object> args, CallContext callContext) {
                     InneractiveAdSpot adSpot = (InneractiveAdSpot)args.get(0);
                     return adSpot.getAdContent().getClickThroughUrl();
                 }
             });
-            map.put(decodeInneractive(541, '\u3f08', 9).intern(), new Handler2() {
+            map.put(decodeInneractive(541, '\u3f08', 9).intern(), new Command() {
                 @Override
                 public final Object handle(List<Object> args, CallContext callContext) {
                     InneractiveUnitController controller = (InneractiveUnitController)args.get(0);
                     return controller.getAdSpot();
                 }
             });
-            map.put(decodeInneractive(550, '\u0967', 17).intern(), new Handler2() {
+            map.put(decodeInneractive(550, '\u0967', 17).intern(), new Command() {
                 @Override
                 public final Object handle(List<Object> args, CallContext callContext) {
                     InneractiveUnitController controller = (InneractiveUnitController)args.get(0);
                     return controller.getEventsListener();
                 }
             });
-            map.put(decodeInneractive(567, '\u9072', 28).intern(), new Handler2() {
+            map.put(decodeInneractive(567, '\u9072', 28).intern(), new Command() {
                 @Override
                 public final Object handle(List<Object> args, CallContext callContext) {
                     InneractiveUnitController controller = (InneractiveUnitController)args.get(0);
                     return controller.getSelectedContentController();
                 }
             });
-            map.put(decodeInneractive(595, '\0', 9).intern(), new Handler2() {
+            map.put(decodeInneractive(595, '\0', 9).intern(), new Command() {
                 @Override
                 public final Object handle(List<Object> args, CallContext callContext) {
                     InneractiveFullscreenAdActivity activity = (InneractiveFullscreenAdActivity)args.get(0);
                     return activity.getLayout();
                 }
             });
-            map.put(decodeInneractive(604, '\0', 17).intern(), new Handler2() {
+            map.put(decodeInneractive(604, '\0', 17).intern(), new Command() {
                 @Override
                 public final Object handle(List<Object> args, CallContext callContext) {
                     InneractiveContentController controller = (InneractiveContentController)args.get(0);
@@ -458,21 +458,21 @@ public abstract class HeyzapAdsBridge extends ScriptFunctionHost {
                     return null;
                 }
             });
-            map.put(decodeInneractive(621, '\u37ab', 29).intern(), new Handler2() {
+            map.put(decodeInneractive(621, '\u37ab', 29).intern(), new Command() {
                 @Override
                 public final Object handle(List<Object> args, CallContext callContext) {
                     InneractiveFullscreenVideoContentController controller = (InneractiveFullscreenVideoContentController)args.get(0);
                     return controller.getEventsListener();
                 }
             });
-            map.put(decodeInneractive(650, '\u8b6e', 28).intern(), new Handler2() {
+            map.put(decodeInneractive(650, '\u8b6e', 28).intern(), new Command() {
                 @Override
                 public final Object handle(List<Object> args, CallContext callContext) {
                     VideoContentListener listener = (VideoContentListener)args.get(0);
                     return self.new VideoListenerBridge(listener, callContext);
                 }
             });
-            map.put(decodeInneractive(678, '\u29fa', 31).intern(), new Handler2() {
+            map.put(decodeInneractive(678, '\u29fa', 31).intern(), new Command() {
                 @Override
                 public final Object handle(List<Object> args, CallContext callContext) {
                     InneractiveInternalBrowserActivity.InternalBrowserListener listener =

@@ -365,9 +365,9 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
     }
 
     @Override
-    Map<String, Handler2> getValue() {
-        final Map<String, Handler2> map = new HashMap<String, Handler2>();
-        map.put(decodeString18(835, '\u3e4f', 23).intern(), new Handler2() {
+    Map<String, Command> getValue() {
+        final Map<String, Command> map = new HashMap<String, Command>();
+        map.put(decodeString18(835, '\u3e4f', 23).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext callContext) {
                 final WebTrafficObject trafficObject = (WebTrafficObject)list.get(0);
@@ -382,7 +382,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                 return urls;
             }
         });
-        map.put(decodeString18(858, '\u9b69', 28).intern(), new Handler2() {
+        map.put(decodeString18(858, '\u9b69', 28).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext callContext) {
                 final OfferCacheEntity entity = (OfferCacheEntity)list.get(0);
@@ -395,7 +395,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                 return clickThroughUrl;
             }
         });
-        map.put(decodeString18(886, '\0', 34).intern(), new Handler2() {
+        map.put(decodeString18(886, '\0', 34).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext callContext) {
                 final OfferViewerProxy offerViewerProxy = new OfferViewerProxy((OfferViewerHandler.OfferViewerHandlerListener)list.get(0), callContext);
@@ -407,7 +407,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                 return offerViewerProxy;
             }
         });
-        map.put(decodeString18(920, '\u72cc', 35).intern(), new Handler2() {
+        map.put(decodeString18(920, '\u72cc', 35).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext callContext) {
                 final WebViewClientProxy webViewClientProxy = new WebViewClientProxy((HyprMXWebViewClient.HyprMXWebViewClientListener)list.get(0), callContext);
@@ -419,7 +419,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                 return webViewClientProxy;
             }
         });
-        map.put(decodeString18(955, '\0', 36).intern(), new Handler2() {
+        map.put(decodeString18(955, '\0', 36).intern(), new Command() {
             @Override
             public final Object handle(final List<Object> list, final CallContext callContext) {
                 final SkipListenerProxy skipListenerProxy = new SkipListenerProxy((HyprMXSkipController.Listener)list.get(0), callContext);
@@ -562,9 +562,9 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
         }
 
         @Override
-        final Map<String, Handler2> getValue() {
-            final Map<String, Handler2> map = super.getValue();
-            map.put(decodeString20(48, '\0', 9).intern(), new Handler2() {
+        final Map<String, Command> getValue() {
+            final Map<String, Command> map = super.getValue();
+            map.put(decodeString20(48, '\0', 9).intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final Ad ad = (Ad)list.get(0);
@@ -576,7 +576,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                     return type;
                 }
             });
-            map.put(decodeString20(57, '\u0b56', 20).intern(), new Handler2() {
+            map.put(decodeString20(57, '\u0b56', 20).intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final String s = (String)list.get(0);
@@ -635,7 +635,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                     }
                 }
             });
-            map.put(decodeString20(77, '\0', 25).intern(), new Handler2() {
+            map.put(decodeString20(77, '\0', 25).intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final Ad ad = (Ad)list.get(0);
@@ -650,7 +650,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                     return result;
                 }
             });
-            map.put(decodeString20(102, '\0', 21).intern(), new Handler2() {
+            map.put(decodeString20(102, '\0', 21).intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final Ad ad = (Ad)list.get(0);
@@ -665,7 +665,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                     return result;
                 }
             });
-            map.put(decodeString20(123, '\uaded', 27).intern(), new Handler2() {
+            map.put(decodeString20(123, '\uaded', 27).intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final int n = HyprMxAdBridge.flowSeed3 + 87;
@@ -676,7 +676,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                     return instance;
                 }
             });
-            map.put(decodeString20(150, '\u57ad', 16).intern(), new Handler2() {
+            map.put(decodeString20(150, '\u57ad', 16).intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final DependencyHolder holder = (DependencyHolder)list.get(0);
@@ -687,7 +687,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                     return distributorId;
                 }
             });
-            map.put(decodeString20(166, '\u080c', 19).intern(), new Handler2() {
+            map.put(decodeString20(166, '\u080c', 19).intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final int n = HyprMxAdBridge.flowSeed3 + 25;
@@ -704,7 +704,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                     return controller;
                 }
             });
-            map.put(decodeString20(185, '\0', 22).intern(), new Handler2() {
+            map.put(decodeString20(185, '\0', 22).intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final HyprMXController controller = (HyprMXController)list.get(0);
@@ -721,7 +721,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                     return placementController;
                 }
             });
-            map.put(decodeString20(207, '\uaf80', 16).intern(), new Handler2() {
+            map.put(decodeString20(207, '\uaf80', 16).intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final DependencyHolder holder = (DependencyHolder)list.get(0);
@@ -736,7 +736,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                     return preloadedData;
                 }
             });
-            map.put(decodeString20(223, '\u0224', 13).intern(), new Handler2() {
+            map.put(decodeString20(223, '\u0224', 13).intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final PreloadedVastData data = (PreloadedVastData)list.get(0);
@@ -842,9 +842,9 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
         }
 
         @Override
-        final Map<String, Handler2> getValue() {
-            final Map<String, Handler2> map = super.getValue();
-            map.put(decodeString(null, 127, null, "").intern(), new Handler2() {
+        final Map<String, Command> getValue() {
+            final Map<String, Command> map = super.getValue();
+            map.put(decodeString(null, 127, null, "").intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final Offer offer = (Offer)list.get(0);
@@ -862,7 +862,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                     return type;
                 }
             });
-            map.put(decodeString(null, 127, null, "").intern(), new Handler2() {
+            map.put(decodeString(null, 127, null, "").intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final Offer offer = (Offer)list.get(0);
@@ -876,7 +876,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                     return rewardQuantity;
                 }
             });
-            map.put(decodeString(null, 127, null, "").intern(), new Handler2() {
+            map.put(decodeString(null, 127, null, "").intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final Offer offer = (Offer)list.get(0);
@@ -887,7 +887,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                     return rewardText;
                 }
             });
-            map.put(decodeString(null, 127, null, "").intern(), new Handler2() {
+            map.put(decodeString(null, 127, null, "").intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final HyprMXHelper helper = (HyprMXHelper)list.get(0);
@@ -902,7 +902,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                     return distributorId;
                 }
             });
-            map.put(decodeString(null, 127, null, "").intern(), new Handler2() {
+            map.put(decodeString(null, 127, null, "").intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final HyprMXHelper helper = (HyprMXHelper)list.get(0);
@@ -913,7 +913,7 @@ public abstract class HyprMxBaseBridge extends ScriptFunctionHost {
                     return propertyId;
                 }
             });
-            map.put(decodeString(null, 127, null, "").intern(), new Handler2() {
+            map.put(decodeString(null, 127, null, "").intern(), new Command() {
                 @Override
                 public final Object handle(final List<Object> list, final CallContext callContext) {
                     final int n = HyprMxOfferBridge.flowCounter + 67;

@@ -357,94 +357,94 @@ final public class IronSourceAdapter extends NetworkBridge {
     }
 
     @Override
-    final Map<String, Handler2> getValue() {
-        Map<String, Handler2> map = new HashMap<>();
-        map.put(decodeString16(761, '\uba00', 19).intern(), new Handler2() {
+    final Map<String, Command> getValue() {
+        Map<String, Command> map = new HashMap<>();
+        map.put(decodeString16(761, '\uba00', 19).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return getIronSourceObject();
             }
         });
-        map.put(decodeString16(780, '\uffaf', 8).intern(), new Handler2() {
+        map.put(decodeString16(780, '\uffaf', 8).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return getAppKey();
             }
         });
-        map.put(decodeString16(788, '\u7c0c', 10).intern(), new Handler2() {
+        map.put(decodeString16(788, '\u7c0c', 10).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return getExistingAdapter((String) args.get(0));
             }
         });
-        map.put(decodeString16(798, '\0', 16).intern(), new Handler2() {
+        map.put(decodeString16(798, '\0', 16).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return getPlacementName((Placement) args.get(0));
             }
         });
-        map.put(decodeString16(814, '\u9b67', 35).intern(), new Handler2() {
+        map.put(decodeString16(814, '\u9b67', 35).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return getRewardedVideoPlacementName((RewardedVideoHelper) args.get(0));
             }
         });
-        map.put(decodeString16(849, '\u0642', 22).intern(), new Handler2() {
+        map.put(decodeString16(849, '\u0642', 22).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 setVideoEventsListener(IronSourceAdapter.this, (WebView) args.get(0), (VideoEventsListener) args.get(1));
                 return null;
             }
         });
-        map.put(decodeString16(871, '\0', 15).intern(), new Handler2() {
+        map.put(decodeString16(871, '\0', 15).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return getAdvertiserId((Context) args.get(0));
             }
         });
-        map.put(decodeString16(886, '\0', 28).intern(), new Handler2() {
+        map.put(decodeString16(886, '\0', 28).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return getBannerPlacementName((IronSourceBannerLayout) args.get(0));
             }
         });
-        map.put(decodeString16(914, '\0', 28).intern(), new Handler2() {
+        map.put(decodeString16(914, '\0', 28).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return newInterstitialForwarder(IronSourceAdapter.this, (InterstitialListener) args.get(0), callContext);
             }
         });
-        map.put(decodeString16(942, '\0', 25).intern(), new Handler2() {
+        map.put(decodeString16(942, '\0', 25).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return newOfferwallForwarder(IronSourceAdapter.this, (OfferwallListener) args.get(0), callContext);
             }
         });
-        map.put(decodeString16(967, '\0', 29).intern(), new Handler2() {
+        map.put(decodeString16(967, '\0', 29).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return newRewardedVideoForwarder(IronSourceAdapter.this, (RewardedVideoListener) args.get(0), callContext);
             }
         });
-        map.put(decodeString16(996, '\u6fc8', 27).intern(), new Handler2() {
+        map.put(decodeString16(996, '\u6fc8', 27).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return newVideoEventsForwarder(IronSourceAdapter.this, (VideoEventsListener) args.get(0), callContext);
             }
         });
-        map.put(decodeString16(1023, '\0', 22).intern(), new Handler2() {
+        map.put(decodeString16(1023, '\0', 22).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return newBannerForwarder(IronSourceAdapter.this, (BannerListener) args.get(0), callContext);
             }
         });
-        map.put(decodeString16(1045, '\u9d6d', 29).intern(), new Handler2() {
+        map.put(decodeString16(1045, '\u9d6d', 29).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return newBannerManagerForwarder(IronSourceAdapter.this, (BannerManagerListener) args.get(0), callContext);
             }
         });
-        map.put(decodeString16(1074, '\u6965', 27).intern(), new Handler2() {
+        map.put(decodeString16(1074, '\u6965', 27).intern(), new Command() {
             @Override
             public final Object handle(List<Object> args, CallContext callContext) {
                 return newBannerSmashForwarder(IronSourceAdapter.this, (BannerSmashListener) args.get(0), callContext);

@@ -133,10 +133,10 @@ public final class MaioAdsAdapter extends NetworkBridge {
     }
 
     @Override
-    final Map<String, NetworkBridge.Handler2> getValue() {
-        final HashMap<String, Handler2> hashMap = new HashMap<String, Handler2>();
+    final Map<String, NetworkBridge.Command> getValue() {
+        final HashMap<String, Command> hashMap = new HashMap<String, Command>();
         final MaioAdsAdapter adapter = this;
-        hashMap.put(MaioAdsAdapter.decodeString(205, '\u8484', 18).intern(), new NetworkBridge.Handler2(){
+        hashMap.put(MaioAdsAdapter.decodeString(205, '\u8484', 18).intern(), new NetworkBridge.Command(){
 
             @Override
             public final Object handle(List<Object> list, CallContext c) {
@@ -153,7 +153,7 @@ public final class MaioAdsAdapter extends NetworkBridge {
                 return null;
             }
         });
-        hashMap.put(MaioAdsAdapter.decodeString(223, '\u4c05', 32).intern(), new NetworkBridge.Handler2(){
+        hashMap.put(MaioAdsAdapter.decodeString(223, '\u4c05', 32).intern(), new NetworkBridge.Command(){
 
             @Override
             public final Object handle(List<Object> list, CallContext c) {

@@ -16,12 +16,12 @@ import java.util.Map;
 public abstract class ScriptFunctionHost extends ScriptFunctionBase implements CommandHandler {
 	private static char[] keyChars = {};
 	private static long keySeed = 9120117815545583774L;
-	private Map<String, Handler2> handlers;
+	private Map<String, Command> handlers;
 	private IAgent agent;
 	private String name;
 	private String logTag;
 	
-	interface Handler2 {
+	interface Command {
 		Object handle(List<Object> args, CallContext context);
 	}
 
@@ -34,7 +34,7 @@ public abstract class ScriptFunctionHost extends ScriptFunctionBase implements C
 		this.agent = agent;
 	}
 
-	abstract Map<String, Handler2> getValue();
+	abstract Map<String, Command> getValue();
 	
 	abstract public String defaultName();
 	
@@ -47,7 +47,7 @@ public abstract class ScriptFunctionHost extends ScriptFunctionBase implements C
 		final ScriptFunctionHost owner = this;
 		this.handlers = this.getValue();
 		
-		handlers.put(decodeString(0, '\ub083', 17).intern(), new Handler2() {
+		handlers.put(decodeString(0, '\ub083', 17).intern(), new Command() {
 			@Override
 			public final Object handle(List<Object> args, CallContext context) {
 				String name = (String)getArg(args, 0, String.class);
@@ -55,13 +55,13 @@ public abstract class ScriptFunctionHost extends ScriptFunctionBase implements C
 				return owner.name;
 			}
 		});
-		this.handlers.put(decodeString(17, (char)0, 19).intern(), new Handler2() {
+		this.handlers.put(decodeString(17, (char)0, 19).intern(), new Command() {
 			@Override
 			public final Object handle(List<Object> args, CallContext context) {
 				return owner.hasName();
 			}
 		});
-		this.handlers.put(decodeString(36, (char)0, 8).intern(), new Handler2() {
+		this.handlers.put(decodeString(36, (char)0, 8).intern(), new Command() {
 			@Override
 			public final Object handle(List<Object> args, CallContext context) {
 				return owner.resolveClass((String)args.get(0), false);
@@ -85,7 +85,7 @@ public abstract class ScriptFunctionHost extends ScriptFunctionBase implements C
 	@Override
 	final public Object execute(String command, List<Object> args, CallContext context, ScriptContext scope) {
 		try {
-			Handler2 handler = this.handlers.get(command);
+			Command handler = this.handlers.get(command);
 			if (handler == null) {
 				TraceLogger.logError(this.logTag, decodeString(44, '\u598f', 31).intern() + command
 						+ decodeString(75, (char)0, 23).intern(), null);

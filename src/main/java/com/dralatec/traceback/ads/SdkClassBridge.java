@@ -18,7 +18,7 @@ abstract class SdkClassBridge extends NetworkBridge {
     }
 
     @Override
-    Map<String, Handler2> getValue() {
+    Map<String, Command> getValue() {
         return new HashMap<>();
     }
 

@@ -93,10 +93,10 @@ final class AdTrackingSupport {
     }
 
     /** A network's bridge of version 1.0 whose handlers, once registered, are the given commands; it finds no class. */
-    static ScriptFunctionHost bridge(IAgent agent, final Map<String, ScriptFunctionHost.Handler2> commands) {
+    static ScriptFunctionHost bridge(IAgent agent, final Map<String, ScriptFunctionHost.Command> commands) {
         return new ScriptFunctionHost("test", agent) {
             @Override
-            Map<String, Handler2> getValue() {
+            Map<String, Command> getValue() {
                 return commands;
             }
 

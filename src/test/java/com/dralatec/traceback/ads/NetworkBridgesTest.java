@@ -116,7 +116,7 @@ public class NetworkBridgesTest {
     @Test
     public void fyberBackPressKeepsTheAppsAnswer() {
         FyberBridge bridge = (FyberBridge) new FyberAdapter().createTracker(agent);
-        ScriptFunctionHost.Handler2 wrap = bridge.getValue().get("");
+        ScriptFunctionHost.Command wrap = bridge.getValue().get("");
 
         MediationUserActivityListener wrapped = (MediationUserActivityListener) wrap.handle(
                 Collections.singletonList(appListener(MediationUserActivityListener.class, received)), context);

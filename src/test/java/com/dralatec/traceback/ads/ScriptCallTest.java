@@ -60,7 +60,7 @@ public class ScriptCallTest {
     @Test
     public void aCallThatNoBuiltinHasRunsTheBridgesCommand() throws Exception {
         final List<Object> calls = new ArrayList<>();
-        Map<String, ScriptFunctionHost.Handler2> commands = new HashMap<>();
+        Map<String, ScriptFunctionHost.Command> commands = new HashMap<>();
         commands.put("wrap", (args, callContext) -> {
             calls.addAll(Arrays.asList(args, callContext));
             return "wrapped";

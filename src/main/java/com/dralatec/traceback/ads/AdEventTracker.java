@@ -584,7 +584,7 @@ public class AdEventTracker extends EventRecorder {
             }
 
             // If no alt, try domain
-            String domain = UrlJsonUtils.getHost2(source);
+            String domain = UrlJsonUtils.getHost(source);
             if (!TextUtils.isEmpty(domain)) {
                 eventData.put(EventKeys.advertiserId, domain);
                 eventData.put(EventKeys.advertiserIdType, Advertising.AdvertiserIdType.DOMAIN.getValue());

@@ -112,12 +112,12 @@ public final class AdListenerBridge extends NetworkBridge {
 
     @Override
     public final String defaultName() {
-        String name2 = getName2();
-        if ((name2 != null ? 35 : 55) != 55) {
+        String name = getName();
+        if ((name != null ? 35 : 55) != 55) {
             int next = branchIndex + 77;
             branchState = next % 128;
             int parity = next % 2;
-            return name2.split(decode(0, '\0', 1).intern())[1];
+            return name.split(decode(0, '\0', 1).intern())[1];
         }
         int next = branchIndex + 5;
         branchState = next % 128;
@@ -126,7 +126,7 @@ public final class AdListenerBridge extends NetworkBridge {
     }
 
     @Override
-    public final String getName2() {
+    public final String getName() {
         int next = branchState + 77;
         branchIndex = next % 128;
         IAgent agent;

@@ -32,16 +32,16 @@ public final class ClassDescriptor extends AbstractScriptFunction {
         setState(requiredModifiers, excludedModifiers, includeSuperclasses, depth);
     }
 
-    public final boolean isEnabled2() {
+    public final boolean includesSuperclasses() {
         return isEnabled();
     }
 
-    public final int getIndex() {
+    public final int getDepth() {
         return getTertiary();
     }
 
     /** The number of matching methods to skip. */
-    public final int getMode() {
+    public final int getSkip() {
         return skip;
     }
 

@@ -55,7 +55,7 @@ public final class FlurryAdapter extends NetworkBridge {
 
     @Override
     public final String defaultName() {
-        String version = this.getName2();
+        String version = this.getName();
         Matcher m = Pattern.compile(decodeString(0, '\0', 13).intern()).matcher(version);
         if (m.matches()) {
             int i = counter + 51;
@@ -97,7 +97,7 @@ public final class FlurryAdapter extends NetworkBridge {
     }
 
     @Override
-    public final String getName2() {
+    public final String getName() {
         int i = counter + 15;
         lastIndex = i % 128;
         String releaseVersion;

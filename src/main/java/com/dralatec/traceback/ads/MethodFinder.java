@@ -9,15 +9,15 @@ public final class MethodFinder {
 
     private static List<Method> collectMethods(final Class<?> cls, final MethodFilter mf) {
         final ClassDescriptor opt = mf.getOptions();
-        if ((opt == null) || !opt.isEnabled2()) {
+        if ((opt == null) || !opt.includesSuperclasses()) {
             return Arrays.asList(cls.getDeclaredMethods());
         }
         Method[] methods = new Method[0];
         if (cls != null) {
             methods = ReflectionHelper.concatMethods(cls.getDeclaredMethods(), cls.getMethods());
-            if (opt.isEnabled2()) {
+            if (opt.includesSuperclasses()) {
                 Class<?> superClass = cls.getSuperclass();
-                final int levels = opt.getIndex();
+                final int levels = opt.getDepth();
                 for (int i = 0; superClass != null; superClass = superClass.getSuperclass(), i++) {
                     if (i == levels)
                         break;
@@ -34,7 +34,7 @@ public final class MethodFinder {
 
         public final void setOptions(final ClassDescriptor opt) {
             this.options = opt;
-            this.remaining = options.getMode();
+            this.remaining = options.getSkip();
         }
 
         public final ClassDescriptor getOptions() {

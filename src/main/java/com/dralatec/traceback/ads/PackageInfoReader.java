@@ -68,7 +68,7 @@ public final class PackageInfoReader {
     }
 
     public final boolean isInstalled(String packageName) {
-        if (getApplicationInfo2(packageName) != null)
+        if (getApplicationInfo(packageName) != null)
             return true;
 
         return false;
@@ -77,7 +77,7 @@ public final class PackageInfoReader {
     public final int getOwnUid() {
         int exists = -1;
 
-        ApplicationInfo applicationInfo = getApplicationInfo2(decodeName(true, "", new int[]{}).intern());
+        ApplicationInfo applicationInfo = getApplicationInfo(decodeName(true, "", new int[]{}).intern());
         if (applicationInfo != null) {
             exists = applicationInfo.uid;
         }
@@ -85,7 +85,7 @@ public final class PackageInfoReader {
         return exists;
     }
 
-    private ApplicationInfo getApplicationInfo2(String packageName) {
+    private ApplicationInfo getApplicationInfo(String packageName) {
         try {
             return context.getPackageManager()
                     .getApplicationInfo(packageName, 0);

@@ -69,7 +69,7 @@ public abstract class ScriptFunctionHost extends ScriptFunctionBase implements C
 		});
 	}
 	
-	public String getName2() {
+	public String getName() {
 		String name = this.name != null ? this.name : this.defaultName();
 		return name;
 	}

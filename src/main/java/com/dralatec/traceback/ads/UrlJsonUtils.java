@@ -228,7 +228,7 @@ public class UrlJsonUtils {
         return data;
     }
 
-    public static String getHost2(String url) {
+    public static String getHost(String url) {
         url = extractNestedUrl(url);
 
         try {

@@ -73,7 +73,7 @@ public final class WebViewAdConnector extends DralatecConnector {
 
     @Override
     public final String getFullSdkVersion() {
-        return sdkInfo.getName2();
+        return sdkInfo.getName();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class AppLovinBridgeTest {
 
     @Test
     public void reportsSdkVersionFoundByAgent() {
-        assertEquals("9.1.0", attach(agent(null, "getFirstString", "9.1.0")).getName2());
-        assertNull(attach(agent(null, "getFirstString", new IllegalStateException())).getName2());
+        assertEquals("9.1.0", attach(agent(null, "getFirstString", "9.1.0")).getName());
+        assertNull(attach(agent(null, "getFirstString", new IllegalStateException())).getName());
     }
 }

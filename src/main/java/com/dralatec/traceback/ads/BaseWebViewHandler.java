@@ -74,7 +74,7 @@ public abstract class BaseWebViewHandler<T> extends JsonEventAdapter {
 		}
 		if (!this.options.trackLayout) {
 			this.attachWebViews(t, arrayList);
-			super.onSuccess(jSONObject, (WebView)arrayList.get(0), t);
+			super.onSuccess(jSONObject, arrayList.get(0), t);
 			return;
 		}
 		ThreadUtils.getMainHandler().post(new WebViewAttachTask(this, t, arrayList, jSONObject));

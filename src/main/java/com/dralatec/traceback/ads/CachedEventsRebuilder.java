@@ -26,7 +26,7 @@ final class CachedEventsRebuilder implements PackageInfoReader.PackageNamesCallb
         // Rebuild the cached event of each returned name and remove it from storage.
         for (String packageName : namesByInstallDate) {
             try {
-                String eventJsonString = (String) sourceMap.get(EventCache.withPrefix(packageName));
+                String eventJsonString = sourceMap.get(EventCache.withPrefix(packageName));
                 long proposedInstallTime = outer.cache.store
                     .getFirstInstallTime(packageName);
                 JSONObject eventJson = new JSONObject(eventJsonString);

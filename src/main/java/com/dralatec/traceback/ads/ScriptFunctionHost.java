@@ -50,7 +50,7 @@ public abstract class ScriptFunctionHost extends ScriptFunctionBase implements C
 		handlers.put(decodeString(0, '\ub083', 17).intern(), new Command() {
 			@Override
 			public final Object handle(List<Object> args, CallContext context) {
-				String name = (String)getArg(args, 0, String.class);
+				String name = getArg(args, 0, String.class);
 				owner.setName(name);
 				return owner.name;
 			}

@@ -67,8 +67,8 @@ public final class ThreadBridge extends ScriptFunctionBase {
         int next = flowSeed + 83;
 
         flowState = next % 128;
-        cache.postOnConnectorThread((SafeRunnable) ((next % 2 == 0 ? 0 : 1) == 1 ? getTypeArg(args, 1, SafeRunnable.class) :
-                getTypeArg(args, 0, SafeRunnable.class)));
+        cache.postOnConnectorThread((next % 2 == 0 ? 0 : 1) == 1 ? getTypeArg(args, 1, SafeRunnable.class) :
+                getTypeArg(args, 0, SafeRunnable.class));
 
         return null;
     }

@@ -78,7 +78,7 @@ final class TimeTracker {
 							adjusted = ((((useServerOffset != 0) ? jo.optLong(
 									decodeString(
 											3, '\0', 66).intern())
-									: ((long) jo
+									: (jo
 											.optLong(decodeString(
 													3, '\0', 63).intern())))
 									+ ((useServerOffset == 0) ? deviceOffset

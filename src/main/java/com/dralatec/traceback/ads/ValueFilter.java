@@ -48,7 +48,7 @@ public final class ValueFilter {
         }
 
         public static int[] values() {
-            return (int[]) VALUES.clone();
+            return VALUES.clone();
         }
 
         // Deciphers the string two chars at a time; the first deciphered char holds the length

@@ -107,8 +107,7 @@ public final class ViewListenerAccess {
     try {
       Field mediaPlayerField = findDeclaredField(VideoView.class, decryptString(162, '\0', 12).intern());
       if (mediaPlayerField != null) {
-        MediaPlayer mediaPlayer = (MediaPlayer)mediaPlayerField.get(videoView);
-        return (MediaPlayer)mediaPlayer;
+        return (MediaPlayer)mediaPlayerField.get(videoView);
       }
     } catch (Exception e) {
       StackLogger.logWarning(decryptString(83, '\u04a4', 12).intern(), decryptString(174, '\ua189', 23).intern(), e);

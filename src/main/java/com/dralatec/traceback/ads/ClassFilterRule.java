@@ -23,7 +23,7 @@ public final class ClassFilterRule extends AbstractScriptFunction {
     }
 
     /** The number of matching fields to skip. */
-    public final int getModifiers() {
+    public final int getSkip() {
         return skip;
     }
 

@@ -59,12 +59,12 @@ public final class FieldFinder {
         return null;
     }
 
-    public final <T> Field findField(Class cls, Class<T> cls2, int i, boolean z, int i2, int i3, boolean z2, int i4) {
+    public final <T> Field findField(Class cls, Class<T> fieldType, int skip, boolean exact, int requiredModifiers, int excludedModifiers, boolean includeSuperclasses, int depth) {
         synchronized (UrlJsonUtils.class) {
             if (this.matchQuery == null) {
                 this.matchQuery = new ClassFilterRule();
             }
-            this.matchQuery.configure(cls2, i, z, i2, i3, z2, i4);
+            this.matchQuery.configure(fieldType, skip, exact, requiredModifiers, excludedModifiers, includeSuperclasses, depth);
             Field findFirstField = findFirstField(cls, this.matchQuery);
             return findFirstField;
         }
@@ -120,7 +120,7 @@ public final class FieldFinder {
 
         public final void setQuery(ClassFilterRule classFilterRule) {
             this.query = classFilterRule;
-            this.remaining = this.query.getModifiers();
+            this.remaining = this.query.getSkip();
         }
 
         public final ClassFilterRule getQuery() {
@@ -299,9 +299,9 @@ public final class FieldFinder {
         }
     }
 
-    public static Field[] getFieldsInHierarchy(Class cls, boolean z, int i, List<String> list) {
+    public static Field[] getFieldsInHierarchy(Class cls, boolean includeSuperclasses, int depth, List<String> packages) {
         Field[] fieldArr;
-        while (cls != null && !ReflectionHelper.isInPackages(cls, list)) {
+        while (cls != null && !ReflectionHelper.isInPackages(cls, packages)) {
             lastSequence = (sequence + 13) % 128;
             cls = cls.getSuperclass();
         }
@@ -309,11 +309,11 @@ public final class FieldFinder {
         if (cls != null) {
             sequence = (lastSequence + 49) % 128;
             fieldArr2 = ReflectionHelper.concatFields(cls.getDeclaredFields(), cls.getFields());
-            if (z) {
+            if (includeSuperclasses) {
                 Class superclass = cls.getSuperclass();
                 int i2 = 0;
                 Field[] fieldArr3 = fieldArr2;
-                while (superclass != null && i2 != i) {
+                while (superclass != null && i2 != depth) {
                     sequence = (lastSequence + 1) % 128;
                     int i3 = i2 + 1;
                     Field[] concatFields = ReflectionHelper.concatFields(fieldArr3, superclass.getDeclaredFields());

@@ -65,8 +65,7 @@ public final class FieldFinder {
                 this.matchQuery = new ClassFilterRule();
             }
             this.matchQuery.configure(fieldType, skip, exact, requiredModifiers, excludedModifiers, includeSuperclasses, depth);
-            Field findFirstField = findFirstField(cls, this.matchQuery);
-            return findFirstField;
+            return findFirstField(cls, this.matchQuery);
         }
     }
 
@@ -80,8 +79,7 @@ public final class FieldFinder {
             if (this.cachedFields.isEmpty()) {
                 return null;
             }
-            Field field = this.cachedFields.get(0);
-            return field;
+            return this.cachedFields.get(0);
         }
     }
 
@@ -350,8 +348,7 @@ public final class FieldFinder {
             if (this.cachedFields.isEmpty()) {
                 return null;
             }
-            Field field = this.cachedFields.get(0);
-            return field;
+            return this.cachedFields.get(0);
         }
     }
 

@@ -64,21 +64,21 @@ public final class JsonUtils {
      * edits to the copy never reach the source. If reparsing fails, an empty object is returned
      * instead of an error.
      */
-    private static JSONObject clone(JSONObject jSONObject, boolean z) {
+    private static JSONObject clone(JSONObject source, boolean removeTraceMarker) {
         try {
-            JSONObject jSONObject2 = new JSONObject(jSONObject.toString());
-            if (!z) {
-                return jSONObject2;
+            JSONObject copy = new JSONObject(source.toString());
+            if (!removeTraceMarker) {
+                return copy;
             }
             lastSeed = (seedCounter + 57) % 128;
             if (lastSeed % 2 == 0) {
-                jSONObject2.remove(Constants.TRACE_MARKER_KEY);
-                return jSONObject2;
+                copy.remove(Constants.TRACE_MARKER_KEY);
+                return copy;
             }
-            jSONObject2.remove(Constants.TRACE_MARKER_KEY);
+            copy.remove(Constants.TRACE_MARKER_KEY);
             @SuppressWarnings("unused")
             int length = ((Object[]) null).length;
-            return jSONObject2;
+            return copy;
         } catch (JSONException unused) {
             return new JSONObject();
         }

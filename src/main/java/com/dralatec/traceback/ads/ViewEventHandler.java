@@ -19,9 +19,9 @@ final class ViewEventHandler extends ViewListener {
     private ViewCache owner;
     private boolean logEnabled;
 
-    ViewEventHandler(ViewCache viewCache, boolean z) {
+    ViewEventHandler(ViewCache viewCache, boolean logEnabled) {
         this.owner = viewCache;
-        this.logEnabled = z;
+        this.logEnabled = logEnabled;
     }
 
     @Override

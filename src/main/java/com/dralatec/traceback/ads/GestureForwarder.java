@@ -25,7 +25,7 @@ final class GestureForwarder extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e) {
-        List listArgs = ListenerBindings.prependArgs(args, new Object[]{this, MotionEvent.obtain(e)});
+        List listArgs = ListenerBindings.prependArgs(args, new Object[]{this, async ? e : MotionEvent.obtain(e)});
         if  ((async )) {
             return action.evaluate(scope, connector, listArgs).asBoolean();
         }

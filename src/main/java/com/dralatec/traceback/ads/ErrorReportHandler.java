@@ -17,7 +17,7 @@ public final class ErrorReportHandler extends ScriptFunctionBase {
                 properties = getArg(arguments, 2, JSONObject.class);
                 if (arguments.size() > 3) {
                     if (arguments.get(3) == null || Boolean.class.isAssignableFrom(arguments.get(3).getClass())) {
-                        force = getArg(arguments, 3, Boolean.class);
+                        force = Boolean.TRUE.equals(getArg(arguments, 3, Boolean.class));
                     }
                 }
             } else if (arguments.get(2) != null && Boolean.class.isAssignableFrom(arguments.get(2).getClass())) {

@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.dralatec.traceback.IAgent;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -126,5 +127,15 @@ public class ScriptCallTest {
         assertEquals(Arrays.asList(1, "a"), calls.get(1));
         assertTrue(calls.get(2) instanceof NativeCallForwarder);
         assertEquals("bc", run(program, "\"abcdef", ".", "substring", "(", "1", ",", "3", ")"));
+    }
+
+    @Test
+    public void anErrorWhoseForceFlagIsNullGoesOutUnforced() throws Exception {
+        final List<Object> forced = new ArrayList<>();
+        IAgent recorder = (IAgent) Proxy.newProxyInstance(IAgent.class.getClassLoader(), new Class<?>[]{IAgent.class},
+                (proxy, method, args) -> method.getName().equals("sendErrorForIntegration") ? forced.add(args[5]) : null);
+        ViewCache program = AdTrackingSupport.program(null, recorder);
+        ErrorReportHandler.sendError(program, Arrays.asList("context", null, new JSONObject(), null));
+        assertEquals(Arrays.asList(false), forced);
     }
 }

@@ -22,12 +22,14 @@ public class EventBroadcaster {
     private static Map<String, Object> _argumentStore;
     private static Map<String, Integer> _listenerCounts;
     private static Map<String, Integer> _callCounts;
+    private static Map<BroadcastReceiver, String> _receiverEvents;
 
     static {
         initDecodeKey();
         _argumentStore = new HashMap<>();
         _listenerCounts = new HashMap<>();
         _callCounts = new HashMap<>();
+        _receiverEvents = new HashMap<>();
     }
 
     public static void sendEvent(Context context, String event, JSONObject extras, Object... arguments) {
@@ -40,9 +42,14 @@ public class EventBroadcaster {
         BroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
-    // Keeps the argument under a random reference; it is released once every listener of the event has seen it.
+    // Keeps the argument under a random reference; it is released once every listener of the event has seen it,
+    // and not kept when the event has no listener.
     private synchronized static String storeArgument(Object argument, String event) {
         String ref = UUID.randomUUID().toString();
+        Integer listeners = _listenerCounts.get(event);
+        if (listeners == null || listeners == 0) {
+            return ref;
+        }
         _argumentStore.put(ref, argument);
         _callCounts.put(event + decode("").intern() + ref, _listenerCounts.get(event));
         return ref;
@@ -136,11 +143,18 @@ public class EventBroadcaster {
                 count = 0;
             }
             _listenerCounts.put(event, count + 1);
+            _receiverEvents.put(receiver, event);
         }
     }
 
     public static void unregisterEvent(Context context, LocalEvent localEvent) {
         BroadcastManager.getInstance(context).unregisterReceiver(localEvent.getBroadcastReceiver());
+        synchronized (EventBroadcaster.class) {
+            String event = _receiverEvents.remove(localEvent.getBroadcastReceiver());
+            if (event != null) {
+                _listenerCounts.put(event, _listenerCounts.get(event) - 1);
+            }
+        }
     }
 
     // The first char is the seed; the remaining chars are decoded with it and the key.

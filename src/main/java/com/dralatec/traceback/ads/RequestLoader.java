@@ -169,8 +169,13 @@ public final class RequestLoader {
                 } else {
                     ThreadUtils.runOnMainThread(new EmptyResultRunnable(eventRecord, loadListener));
                 }
-            } catch (Exception e) {
-                loadListener.onError(null, decodeString(46, '\u271e', 30).intern() + e.getLocalizedMessage());
+            } catch (final Exception e) {
+                ThreadUtils.runOnMainThread(new SafeRunnable() {
+                    @Override
+                    public final void safeRun() throws Exception {
+                        loadListener.onError(null, decodeString(46, '\u271e', 30).intern() + e.getLocalizedMessage());
+                    }
+                });
             }
             int i2 = counter2 + 37;
             counter = i2 % 128;

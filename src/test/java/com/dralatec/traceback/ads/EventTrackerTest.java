@@ -1,6 +1,7 @@
 package com.dralatec.traceback.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,12 @@ import android.os.Looper;
 import com.dralatec.keeva.Keeva;
 import com.dralatec.traceback.LocalEvent;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -109,5 +112,52 @@ public class EventTrackerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
         assertSame(argument, received.get(0)[0]);
+    }
+
+    @Test
+    public void anArgumentIsKeptOnlyUntilTheRegisteredListenersHaveSeenIt() throws Exception {
+        Field store = EventBroadcaster.class.getDeclaredField("_argumentStore");
+        store.setAccessible(true);
+        Map<?, ?> arguments = (Map<?, ?>) store.get(null);
+        LocalEvent left = new LocalEvent() {
+            @Override
+            public void onEvent(JSONObject json, Object... args) {
+            }
+        };
+        EventBroadcaster.registerEvent(app, "two listeners", left);
+        EventBroadcaster.registerEvent(app, "two listeners", new LocalEvent() {
+            @Override
+            public void onEvent(JSONObject json, Object... args) {
+            }
+        });
+        EventBroadcaster.unregisterEvent(app, left);
+        Object seen = new Object();
+        EventBroadcaster.sendEvent(app, "two listeners", new JSONObject(), seen);
+        Object unheard = new Object();
+        EventBroadcaster.sendEvent(app, "no listener", new JSONObject(), unheard);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(arguments.containsValue(seen));
+        assertFalse(arguments.containsValue(unheard));
+    }
+
+    @Test
+    public void aRequestThatThrowsIsReportedOnTheMainThread() throws Exception {
+        RequestLoader loader = new RequestLoader(app);
+        EventTestSupport.connect();
+        final List<Thread> reportedOn = new ArrayList<>();
+        loader.enqueue(new LoadListener() {
+            @Override
+            public void onSuccess(EventRecord record) {
+            }
+
+            @Override
+            public void onError(EventRecord record, String message) {
+                reportedOn.add(Thread.currentThread());
+            }
+        }, () -> {
+            throw new IllegalStateException("offline");
+        });
+        EventTestSupport.waitFor(() -> !reportedOn.isEmpty());
+        assertEquals(Arrays.asList(Looper.getMainLooper().getThread()), reportedOn);
     }
 }

@@ -19,7 +19,7 @@ public final class ViewFinder {
                 }
             }
             ViewFinder.collectViews(view, clazz, classPrefix, firstOnly, recurseIntoMatches, allowedIds, results);
-            if (results.size() > 0 && firstOnly) {
+            if (results.size() > 0) {
                 return;
             }
         }

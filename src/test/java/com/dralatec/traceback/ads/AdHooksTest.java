@@ -214,4 +214,13 @@ public class AdHooksTest {
         assertEquals(Arrays.asList("message hello", "navigation https://ad.example/next", "app https://ad.example/next",
                 "prompt ping"), calls);
     }
+
+    @Test
+    public void viewsAreLookedUpUnderTheSelectedIdOnly() {
+        AdActivity activity = start().get();
+        View content = activity.findViewById(android.R.id.content);
+        List<View> views = new ArrayList<>();
+        ViewFinder.findViews(activity, View.class, android.R.id.content, null, false, true, null, views);
+        assertEquals(Arrays.asList(content, activity.button.getParent(), activity.button, activity.webView), views);
+    }
 }

@@ -48,6 +48,10 @@ public final class DeviceUtils {
 
     private static        JSONObject    screenSize                    = null;
     private static        JSONObject    batteryInfo;
+
+    // The receive total and its time at the last reading: each reading gives the rate since the one before.
+    private static        long          lastRxBytes                   = TrafficStats.getTotalRxBytes();
+    private static        long          lastRxTime                    = System.currentTimeMillis();
     // @formatter:on
 
     static {
@@ -263,15 +267,19 @@ public final class DeviceUtils {
     /**
      * @param object The input object to add network traffic information to.
      */
-    public static void addTrafficStats(JSONObject object) {
+    public static synchronized void addTrafficStats(JSONObject object) {
         try {
-            long oldBytes = TrafficStats.getTotalRxBytes();
-            long oldTime = System.currentTimeMillis();
+            long oldBytes = lastRxBytes;
+            long oldTime = lastRxTime;
             long newTime = System.currentTimeMillis();
             if (oldBytes != TrafficStats.UNSUPPORTED) {
                 long newBytes = TrafficStats.getTotalRxBytes();
                 // @formatter:off
-                object.put(decode(384, '\0', 4).intern(), Math.round((newBytes - oldBytes) * (1000F / (newTime - oldTime))));
+                if (newTime > oldTime) {
+                    object.put(decode(384, '\0', 4).intern(), Math.round((newBytes - oldBytes) * (1000F / (newTime - oldTime))));
+                    lastRxBytes = newBytes;
+                    lastRxTime = newTime;
+                }
                 object.put(decode(388, '\0', 4).intern(), newBytes);
                 // @formatter:on
             }

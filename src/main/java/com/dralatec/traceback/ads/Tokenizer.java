@@ -114,6 +114,11 @@ public final class Tokenizer {
                         }
                     }
                     String str = substring;
+                    if (str == null) {
+                        TraceLogger.logError(decodeString(1, '\u90fa', 6).intern() + parserId, decodeString(7, '\u958a', 33).intern() + index + decodeString(40, '\0', 4).intern() + traceback, null);
+                        index++;
+                        break;
+                    }
                     String tokenContents = str.substring(1, str.length() - 1);
                     if (tokenContents.length() == 1) {
                         char ascii = tokenContents.charAt(0);

@@ -37,23 +37,23 @@ public final class EventReporter
   }
 
   /**
+   * Reports that the given algorithm's ad was clicked.
+   * @param algorithm The originating algorithm.
+   * @param type The ad type.
+   * @param impressionId The impression identifier.
+   */
+  public final void reportAdClicked(final Object algorithm, final Advertising.AdType type, final String impressionId)
+  {
+    sink.onAdVisible(buildEventJson(algorithm, type, impressionId));
+  }
+
+  /**
    * Reports that the given algorithm closed an ad.
    * @param algorithm The originating algorithm.
    * @param type The ad type.
    * @param impressionId The impression identifier.
    */
   public final void reportAdClosed(final Object algorithm, final Advertising.AdType type, final String impressionId)
-  {
-    sink.onAdVisible(buildEventJson(algorithm, type, impressionId));
-  }
-
-  /**
-   * Reports that the given algorithm failed to open an ad.
-   * @param algorithm The originating algorithm.
-   * @param type The ad type.
-   * @param impressionId The impression identifier.
-   */
-  public final void reportAdFailed(final Object algorithm, final Advertising.AdType type, final String impressionId)
   {
     sink.onAdClosed(buildEventJson(algorithm, type, impressionId));
   }

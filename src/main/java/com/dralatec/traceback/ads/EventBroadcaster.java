@@ -51,7 +51,7 @@ public class EventBroadcaster {
             return ref;
         }
         _argumentStore.put(ref, argument);
-        _callCounts.put(event + decode("").intern() + ref, _listenerCounts.get(event));
+        _callCounts.put(event + decode("").intern() + ref, listeners);
         return ref;
     }
 
